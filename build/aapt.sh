@@ -3,7 +3,7 @@
 # app's and the AARs' resources. Writes the R sources and Robolectric's test_config.properties.
 set -euo pipefail
 root=$(pwd)
-target="$root/target"
+target="${1:-$root/target}"
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 res_args=()
 packages="com.selmelin.tabpager:com.selmelin.graffiti"
