@@ -151,7 +151,7 @@ public class GraffitiActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onActionDone(TitleMenuItem item) {
+    public void onMenuItemClick(TitleMenuItem item) {
         // Done is ignored while there are no strokes on the undo list.
         if(item.getId() == R.id.action_done && !graffitiView.isEmpty()) {
             // This is the layer as of the last draw pass, at the view's size minus padding.

@@ -184,6 +184,7 @@ public class GraffitiView extends View {
         } else if(action == MotionEvent.ACTION_UP) {
             if(currentPath != null) {
                 currentPath.lineTo(x, y);
+                invalidate();
             }
         } else if(action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP) {
             // A second finger ends the stroke. Moves are ignored until the next down.

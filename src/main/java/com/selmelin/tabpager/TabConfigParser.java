@@ -60,7 +60,7 @@ class TabConfigParser{
                     if(resId != 0)
                         item.icon = ContextCompat.getDrawable(context, resId);
                     break;
-                case "title": item.title = XmlUtils.getAttributeString(parser, i); break;
+                case "title": item.title = XmlUtils.getString(parser, i); break;
             }
         }
 

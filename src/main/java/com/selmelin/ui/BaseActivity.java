@@ -133,6 +133,14 @@ public class BaseActivity extends AppCompatActivity implements MenuListener {
         return swipeHelper.getSwipeBackLayout();
     }
 
+    /**
+     * Shows and enables the title bar's back button, or hides and disables it.
+     */
+    public void setHomeAsUpEnabled(boolean enabled) {
+        titleBar.setBackEnabled(enabled);
+        titleBar.getBack().setVisibility(enabled ? View.VISIBLE : View.GONE);
+    }
+
     public void setSwipeEnabled(boolean enabled) {
         getSwipeBackLayout().setEnableGesture(enabled);
     }

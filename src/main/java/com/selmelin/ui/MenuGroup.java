@@ -25,7 +25,7 @@ public class MenuGroup extends LinearLayout {
         // Rebuilt on every size change so the clip follows the current bounds. The path is empty
         // until the first size change.
         clipPath.reset();
-        int radius = AppContext.toPx(1f);
+        int radius = AppContext.dpToPx(1f);
         RectF radiusRect = new RectF();
         radiusRect.set(0, 0, w, h);
         clipPath.addRoundRect(radiusRect, radius, radius, Path.Direction.CW);

@@ -57,7 +57,7 @@ public class MenuPopup implements View.OnClickListener {
             }
             // Rows narrower than toPx(160f) still get that width. A wider row widens the whole
             // popup to match.
-            int menuMinWidth = AppContext.toPx(160f);
+            int menuMinWidth = AppContext.dpToPx(160f);
             if (max < menuMinWidth) {
                 max = menuMinWidth;
             }

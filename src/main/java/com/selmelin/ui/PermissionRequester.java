@@ -73,15 +73,18 @@ public class PermissionRequester {
 
         void handleResults(int[] grantResults) {
             // grantResults follows the order of permissions. An empty array, as from an
-            // interrupted request, does nothing.
+            // interrupted request, does nothing. The callback runs once, when all are granted.
+            boolean granted = grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
                 int grantResult = grantResults[i];
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     String permission = permissions.get(i);
                     showPermissionDenied(permission);
-                } else {
-                    ThreadUtils.run(callback);
+                    granted = false;
                 }
+            }
+            if (granted) {
+                ThreadUtils.run(callback);
             }
         }
 

@@ -137,8 +137,8 @@ public class TitleBar extends RelativeLayout {
         }
 
         // With 6 of padding on each side, a 36 icon leaves 24 for the drawable.
-        int iconSize = AppContext.toPx(36.0f);
-        int iconPadding = AppContext.toPx(6.0f);
+        int iconSize = AppContext.dpToPx(36.0f);
+        int iconPadding = AppContext.dpToPx(6.0f);
         List<TitleMenuItem> shownMenuItems = new ArrayList<>();
         List<TitleMenuItem> overflowMenuItems = new ArrayList<>();
         for (int i = 0; i < menuItems.size(); i++) {

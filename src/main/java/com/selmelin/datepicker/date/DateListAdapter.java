@@ -2,10 +2,10 @@ package com.selmelin.datepicker.date;
 
 import android.widget.BaseAdapter;
 
-import com.selmelin.datepicker.calendar.CalendarDate;
-import com.selmelin.datepicker.calendar.CalendarFactory;
 import com.selmelin.datepicker.calendar.CalendarType;
 import com.selmelin.datepicker.calendar.LunarCalendar;
+import com.selmelin.datepicker.model.CalendarDate;
+import com.selmelin.datepicker.model.CalendarFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,13 +40,13 @@ public abstract class DateListAdapter extends BaseAdapter {
         if(minDate==null)
             minDate = CalendarFactory.getInstance().getMinDate(calendarType);
 
-        int month=this.maxDate.getMonth(),
-                year=this.maxDate.getYear(),
-                minMonth = this.minDate.getMonth(),
-                minYear = this.minDate.getYear();
+        int month=this.minDate.getMonth(),
+                year=this.minDate.getYear(),
+                maxMonth = this.maxDate.getMonth(),
+                maxYear = this.maxDate.getYear();
 
         for(;;){
-            if(year>minYear||(year==minYear&&month>minMonth)){
+            if(year>maxYear||(year==maxYear&&month>maxMonth)){
                 break;
             }
             monthItems.add(new MonthItem(year,month,false));

@@ -23,9 +23,9 @@ import com.selmelin.datepicker.PickerUtils;
 import com.selmelin.datepicker.R.ColorRes;
 import com.selmelin.datepicker.R.IdRes;
 import com.selmelin.datepicker.R.LayoutRes;
-import com.selmelin.datepicker.calendar.CalendarDate;
-import com.selmelin.datepicker.calendar.CalendarFactory;
 import com.selmelin.datepicker.calendar.CalendarType;
+import com.selmelin.datepicker.model.CalendarDate;
+import com.selmelin.datepicker.model.CalendarFactory;
 import com.selmelin.datepicker.time.TimePickerDialog;
 
 /**
@@ -359,10 +359,11 @@ public class DatePickerDialogFragment extends DialogFragment implements View.OnC
     }
 
     @Override
-    public void onDateSelected(int year, int month, int day) {
+    public void onDateSelected(int year, int month, int day, boolean leap) {
         selectedDate.setYear(year);
         selectedDate.setMonth(month);
         selectedDate.setDay(day);
+        selectedDate.setLeap(leap);
         onDateChanged();
     }
 

@@ -184,14 +184,14 @@ public class DaysFragment extends BaseFragment implements View.OnClickListener {
                 Note n = (Note) o;
                 // Notes are placed on their time. Repeating moments are placed on the date
                 // DateRepeatUtils.nextDate gives, not their stored date.
-                if ("note".equals(n.getType())) {
-                    title = n.getContent();
-                    dateKey = new CalendarDate(n.getTime()).getDateKey();
+                if ("note".equals(n.getNoteType())) {
+                    title = n.getDisplayTitle();
+                    dateKey = new CalendarDate(n.getCreateTime()).getDateKey();
                     icon = AppContext.getDrawable(R.drawable.ic_note);
                 } else {
                     title = n.getTitle();
                     icon = AppContext.getDrawable(R.drawable.ic_moment);
-                    CalendarDate now = n.getDate();
+                    CalendarDate now = n.getEventDate();
                     RepeatType type = n.getRepeatType();
                     if (type == RepeatType.none) {
                         dateKey = new CalendarDate(now).getDateKey();
@@ -203,7 +203,7 @@ public class DaysFragment extends BaseFragment implements View.OnClickListener {
                 icon = AppContext.getDrawable(R.drawable.ic_check);
                 TodoItem t = (TodoItem) o;
                 title = t.getTitle();
-                dateKey = t.getRemindDate().getDateKey();
+                dateKey = t.getRemindDate() == null ? null : t.getRemindDate().getDateKey();
             } else if (o instanceof String) {
                 title = (String) o;
             }
@@ -213,7 +213,7 @@ public class DaysFragment extends BaseFragment implements View.OnClickListener {
             Context context = getContext();
             if (object instanceof Note) {
                 Note n = (Note) object;
-                if (n.getType().equals("note")) {
+                if (n.getNoteType().equals("note")) {
                     TransientStore.put("note", n);
                     ActivityLauncher.start(context, NoteInfoActivity.class);
                 } else {
@@ -488,10 +488,10 @@ public class DaysFragment extends BaseFragment implements View.OnClickListener {
         String ym = AppContext.getString(R.string.year_month, year, month);
         monthTitle.setText(ym);
 
-        // update data
-        monthGrid.notifyDataChanged();
-
         showEvents(null);
+
+        // update data
+        monthGrid.layoutCells();
     }
 
     private void buildWeekHeader() {

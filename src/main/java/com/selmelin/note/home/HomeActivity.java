@@ -50,6 +50,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (com.selmelin.applock.PatternStorage.getInstance().isLockEnabled()) startActivity(new Intent(this, com.selmelin.applock.AppLockActivity.class));
 
         setContentView(R.layout.activity_home);
 
@@ -104,7 +105,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     @Override
-    public void onMenuItemSelected(TitleMenuItem item) {
+    public void onMenuItemClick(TitleMenuItem item) {
         if (item.getId() == R.id.action_search) {
             ActivityLauncher.start(this, SearchActivity.class);
         } else if (item.getId() == R.id.action_add) {

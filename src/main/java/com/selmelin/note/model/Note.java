@@ -2,7 +2,7 @@ package com.selmelin.note.model;
 
 import android.text.TextUtils;
 
-import com.selmelin.datepicker.calendar.CalendarDate;
+import com.selmelin.datepicker.model.CalendarDate;
 import com.selmelin.note.R;
 import com.selmelin.note.util.DateRepeatUtils;
 import com.selmelin.note.richtext.RichElement;
@@ -12,7 +12,6 @@ import com.selmelin.note.richtext.RichTextParser;
 import com.selmelin.util.AppContext;
 import com.selmelin.util.NumberUtils;
 import com.selmelin.util.StringUtil;
-import com.selmelin.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -323,7 +322,7 @@ public class Note {
     public String getDisplayTitle() {
         String displayTitle;
         if ("note".equals(noteType)) {
-            displayTitle = StringUtils.firstLine(getPlainText());
+            displayTitle = StringUtil.firstLine(getPlainText());
             if (TextUtils.isEmpty(displayTitle)) {
                 displayTitle = AppContext.getString(R.string.no_title);
             }

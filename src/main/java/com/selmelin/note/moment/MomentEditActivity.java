@@ -129,7 +129,7 @@ public class MomentEditActivity extends BaseActivity implements View.OnClickList
     }
 
     private void pickDate() {
-        KeyboardUtil.hide(titleEdit);
+        KeyboardUtil.hideKeyboard(titleEdit);
         DatePickerDialogFragment dialog = new DatePickerDialogFragment();
         if (note.getEventDate() != null) {
             dialog.setPickedDate(note.getEventDate());
@@ -188,7 +188,7 @@ public class MomentEditActivity extends BaseActivity implements View.OnClickList
     }
 
     private void pickRepeat() {
-        KeyboardUtil.hide(titleEdit);
+        KeyboardUtil.hideKeyboard(titleEdit);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setSingleChoiceItems(getResources().getStringArray(R.array.repeat_type), note.getRepeatType().ordinal(), new DialogInterface.OnClickListener() {
             @Override
@@ -283,7 +283,7 @@ public class MomentEditActivity extends BaseActivity implements View.OnClickList
     @Override
     public void finish() {
         // Hides the keyboard on every exit path before the screen closes.
-        KeyboardUtil.hide(titleEdit);
+        KeyboardUtil.hideKeyboard(titleEdit);
         super.finish();
     }
 }

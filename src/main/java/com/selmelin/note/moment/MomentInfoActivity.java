@@ -102,7 +102,7 @@ public class MomentInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void onMenuItemSelected(TitleMenuItem item) {
+    public void onMenuItemClick(TitleMenuItem item) {
         if (item.getId() == R.id.action_edit) {
             // MomentEditActivity removes this entry when it starts.
             TransientStore.put("moment", note);
@@ -115,7 +115,7 @@ public class MomentInfoActivity extends BaseActivity {
             // path and then shared.
             view.setDrawingCacheEnabled(true);
             Bitmap bitmap = view.getDrawingCache();
-            String imagePath = ImageFiles.newImagePath();
+            String imagePath = ImageFiles.createImagePath();
             BitmapSaver.save(bitmap, imagePath);
             ImageFiles.shareImage(imagePath);
 

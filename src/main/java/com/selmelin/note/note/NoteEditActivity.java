@@ -69,7 +69,7 @@ public class NoteEditActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onMenuItemSelected(TitleMenuItem item) {
+	public void onMenuItemClick(TitleMenuItem item) {
 		this.editor.hideKeyboard();
 		if (item.getId() == R.id.action_image) {
 			String[] permissions = new String[]{
@@ -93,7 +93,7 @@ public class NoteEditActivity extends BaseActivity {
 				AppContext.getString(R.string.choose_image_title));
 		// 10086 is the request code onActivityResult routes to insertImage, and getImagePath only
 		// resolves this code. Keep all three in step.
-		ActivityLauncher.launchForResult(this, chooser, 10086);
+		ActivityLauncher.start(this, chooser, 10086);
 	}
 
 	@Override
@@ -200,7 +200,7 @@ public class NoteEditActivity extends BaseActivity {
 
 	@Override
 	public void finish() {
-		KeyboardUtil.hide(editor);
+		KeyboardUtil.hideKeyboard(editor);
 		super.finish();
 	}
 

@@ -65,7 +65,7 @@ public class NoteInfoActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onMenuItemSelected(TitleMenuItem item) {
+	public void onMenuItemClick(TitleMenuItem item) {
 		if (item.getId() == R.id.action_edit) {
 			editNote();
 		} else if (item.getId() == R.id.action_share) {
@@ -81,7 +81,7 @@ public class NoteInfoActivity extends BaseActivity {
 		// NoteEditActivity removes this entry in its onCreate. This screen picks up the edited
 		// note again only if a save puts one back.
 		TransientStore.put("note", note);
-		ActivityLauncher.launch(this, NoteEditActivity.class);
+		ActivityLauncher.start(this, NoteEditActivity.class);
 	}
 
 	private void shareNote() {
@@ -95,11 +95,11 @@ public class NoteInfoActivity extends BaseActivity {
 		TaskExecutor.execute(TaskType.IO, new Runnable() {
 			@Override
 			public void run() {
-				// The size comes from the editor's first child rather than the editor itself.
+				// Drawn from the editor's first child, which holds all rows: the editor clips them.
 				int width = editor.getChildAt(0).getWidth();
 				int height = editor.getChildAt(0).getHeight();
 				String output = ImageFiles.createImagePath();
-				Bitmap bitmap = BitmapSaver.capture(editor, width, height);
+				Bitmap bitmap = BitmapSaver.capture(editor.getChildAt(0), width, height);
 				BitmapSaver.save(bitmap, output);
 				progressDialog.dismiss();
 				ImageFiles.addToGallery(output);

@@ -227,7 +227,7 @@ public class NoteListFragment extends BaseFragment {
 
 	private void openDetail(Note note) {
 		TransientStore.put("note", note);
-		ActivityLauncher.launch(getContext(), NoteInfoActivity.class);
+		ActivityLauncher.start(getContext(), NoteInfoActivity.class);
 	}
 
 	private void sortNotes(List<Note> list) {

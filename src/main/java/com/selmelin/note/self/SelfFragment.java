@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.selmelin.note.R;
 import com.selmelin.note.home.BaseFragment;
 import com.selmelin.note.tag.TagListActivity;
+import com.selmelin.util.ActivityLauncher;
 import com.selmelin.util.AppContext;
 
 public class SelfFragment extends BaseFragment implements View.OnClickListener{
@@ -45,15 +46,15 @@ public class SelfFragment extends BaseFragment implements View.OnClickListener{
     Context context = v.getContext();
     if (v.getId() == R.id.item_tag) {
       Intent intent = new Intent(context, TagListActivity.class);
-      AppContext.startActivity(context, intent);
+      ActivityLauncher.start(context, intent);
     } else if (v.getId() == R.id.item_terms) {
       Intent intent = new Intent(context, TermsActivity.class);
-      AppContext.startActivity(context, intent);
+      ActivityLauncher.start(context, intent);
     } else if (v.getId() == R.id.item_feedback) {
       sendFeedback();
     } else if (v.getId() == R.id.item_security) {
       Intent intent = new Intent(context, SecurityActivity.class);
-      AppContext.startActivity(context, intent);
+      ActivityLauncher.start(context, intent);
     }
   }
 
@@ -65,6 +66,6 @@ public class SelfFragment extends BaseFragment implements View.OnClickListener{
     intent.setData(Uri.parse("mailto:" + "feedback@note.example"));
     intent.putExtra(Intent.EXTRA_SUBJECT, AppContext.getString(R.string.email_subject));
     intent.putExtra(Intent.EXTRA_TEXT, "");
-    AppContext.startActivity(context, Intent.createChooser(intent, AppContext.getString(R.string.choose_email_client)));
+    ActivityLauncher.start(context, Intent.createChooser(intent, AppContext.getString(R.string.choose_email_client)));
   }
 }

@@ -171,7 +171,7 @@ public class TagEditActivity extends BaseActivity {
       // The chosen note is handed to MomentInfoActivity through TransientStore under "moment".
       TransientStore.put("moment", moments.get(position));
       Intent intent = new Intent(context, MomentInfoActivity.class);
-      ActivityLauncher.launch(context, intent);
+      ActivityLauncher.start(context, intent);
     }
 
     @Override

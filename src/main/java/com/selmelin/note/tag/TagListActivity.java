@@ -120,7 +120,7 @@ public class TagListActivity extends BaseActivity {
 
             Context context = v.getContext();
             Intent intent = new Intent(context, TagEditActivity.class);
-            ActivityLauncher.launch(context, intent);
+            ActivityLauncher.start(context, intent);
         }
 
         @Override

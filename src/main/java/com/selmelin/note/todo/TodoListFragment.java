@@ -268,7 +268,7 @@ public class TodoListFragment extends BaseFragment {
          */
         private void openEditor() {
             TransientStore.put("to_do", item);
-            ActivityLauncher.launchActivity(getContext(), TodoEditActivity.class);
+            ActivityLauncher.start(getContext(), TodoEditActivity.class);
         }
 
         /**

@@ -1,9 +1,9 @@
 package com.selmelin.note.util;
 
-import com.selmelin.datepicker.calendar.CalendarDate;
 import com.selmelin.datepicker.calendar.CalendarType;
 import com.selmelin.datepicker.calendar.LunarCalendar;
 import com.selmelin.datepicker.calendar.SolarDate;
+import com.selmelin.datepicker.model.CalendarDate;
 import com.selmelin.note.R;
 import com.selmelin.note.model.RepeatType;
 import com.selmelin.util.AppContext;
@@ -49,7 +49,7 @@ public class DateRepeatUtils {
         if (type == RepeatType.week) {
             // With target weekday 1 and today's weekday 3, this gives (7 + 1 - 3) % 7 = 5. The
             // same weekday gives 0, so today counts.
-            return (7 + start.getWeekday() - today.getWeekday()) % 7;
+            return (7 + start.getDayOfWeek() - today.getDayOfWeek()) % 7;
         }
 
         // While today's day has not passed the target day, the target stays in this month, capped
@@ -120,7 +120,7 @@ public class DateRepeatUtils {
 
             int nextYear = todayYear + 1;
             daysInMonth = LunarCalendar.getLunarMonthDays(nextYear, targetMonth, start.isLeap() && targetMonth == LunarCalendar.getLeapMonth(nextYear, false));
-            day = day > daysInMonth ? daysInMonth : day;
+            day = targetDay > daysInMonth ? daysInMonth : targetDay;
             CalendarDate nextYearDay = new CalendarDate(nextYear, targetMonth, day, targetCalendarType);
             millisTarget = nextYearDay.toMillis();
             return millisTarget - millisToday;

@@ -82,6 +82,9 @@ public class ReminderHelper {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification.Builder builder = new Notification.Builder(context);
+        if (Build.VERSION.SDK_INT >= 26) {
+            builder.setChannelId(AlarmReceiver.channelId);
+        }
         builder.setContentTitle(AppContext.getString(R.string.moment_notification_title));
         builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS);
         builder.setContentText(note.getTitle());
