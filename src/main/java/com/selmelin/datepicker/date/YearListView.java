@@ -55,15 +55,8 @@ public class YearListView extends ListView implements AdapterView.OnItemClickLis
             }
         });
         Resources res = getResources();
-        final int top = (res.getDimensionPixelSize(DimenRes.date_picker_view_animator_height)
-                - res.getDimensionPixelSize(DimenRes.year_label_height)) / 2;
-        // after the new adapter's first layout, which would move a selection made now
-        post(new Runnable() {
-            @Override
-            public void run() {
-                setSelectionFromTop(pickedYear - minYear, top);
-            }
-        });
+        setSelectionFromTop(pickedYear - minYear, (res.getDimensionPixelSize(DimenRes.date_picker_view_animator_height)
+                - res.getDimensionPixelSize(DimenRes.year_label_height)) / 2);
     }
 
     @Override
