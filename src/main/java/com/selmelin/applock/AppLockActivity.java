@@ -27,6 +27,7 @@ public class AppLockActivity extends BaseActivity implements LockPatternView.Pat
         super.onCreate(savedInstanceState);
         Log.d("AppLockActivity", "onCreate");
         setContentView(AppResources.LayoutRes.activity_app_lock);
+        setSwipeEnabled(false);
         messageView = (TextView) findViewById(AppResources.IdRes.tv_message);
         patternView = (LockPatternView) findViewById(AppResources.IdRes.lock_pattern);
         patternView.setPatternListener(this);

@@ -68,4 +68,29 @@ public final class TestSupport {
     public static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
+
+    /** Taps tab index (of five) on the home screen's tab bar. */
+    public static void tapHomeTab(Activity home, int index) {
+        com.selmelin.tabpager.TabPager pager = (com.selmelin.tabpager.TabPager) home.findViewById(R.id.tp_home);
+        View bar = pager.getChildAt(1);
+        float x = bar.getWidth() / 5f * (index + 0.5f), y = bar.getTop() + bar.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** The tv_content texts of a list's rows from position from on, after a layout pass. */
+    public static java.util.List<String> rowTexts(android.support.v7.widget.RecyclerView rv, int from) {
+        idle();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = from; i < rv.getAdapter().getItemCount(); i++) {
+            View row = rv.findViewHolderForAdapterPosition(i).itemView;
+            texts.add(((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        }
+        return texts;
+    }
 }
