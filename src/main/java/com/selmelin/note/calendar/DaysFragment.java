@@ -96,7 +96,7 @@ public class DaysFragment extends BaseFragment implements View.OnClickListener {
                     Logger.debug("BaseFragment", "velocityX " + velocityX + " velocityY " + velocityY);
                     // A fling counts only above 200 px/s and when mostly horizontal. Swiping left
                     // (negative velocity) goes forward a month, swiping right goes back.
-                    if (velocityX > 200 && Math.abs(velocityX) > Math.abs(velocityY)) {
+                    if (velocityX < -200 && Math.abs(velocityX) > Math.abs(velocityY)) {
                         goToNextMonth();
                     } else if (velocityX > 200 && Math.abs(velocityX) > Math.abs(velocityY)) {
                         goToPrevMonth();

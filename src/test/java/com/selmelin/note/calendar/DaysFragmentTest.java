@@ -199,6 +199,8 @@ public class DaysFragmentTest {
         moment.setTitle("Wedding day");
         moment.setEventDate(new CalendarDate(today.getYear() - 4, today.getMonth(), today.getDay(), CalendarType.Solar));
         moment.setRepeatType(RepeatType.year);
+        // rows are keyed by creation time: keep the keys apart
+        moment.setCreateTime(older.getCreateTime() + 1);
         TodoItem todo = new TodoItem();
         todo.setTitle("Call mom");
         todo.setStatus("active");
@@ -206,6 +208,7 @@ public class DaysFragmentTest {
         TodoItem undated = new TodoItem();
         undated.setTitle("Someday");
         undated.setStatus("active");
+        undated.setItemId(1);
         for (Note n : new Note[]{note, older}) {
             n.setTitle("note");
         }

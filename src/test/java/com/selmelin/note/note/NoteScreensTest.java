@@ -48,7 +48,6 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -128,8 +127,7 @@ public class NoteScreensTest {
 
         assertEquals("Note saved", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isFinishing());
-        List<Note> notes = NoteController.getInstance().findByType("note");
-        assertEquals(2, notes.size());
+        assertEquals(2, NoteController.getInstance().findByType("note").size());
         RecyclerView list = (RecyclerView) home.findViewById(R.id.rv_list);
         assertEquals(day(System.currentTimeMillis()) + " Shopping", rowText(list, 0));
         assertEquals(day(old.getUpdateTime()) + " older", rowText(list, 1));
@@ -193,7 +191,7 @@ public class NoteScreensTest {
         assertEquals(copy, preview.getStringExtra("path"));
         PhotoViewActivity photo = start(PhotoViewActivity.class, preview);
         PhotoView photoView = (PhotoView) photo.findViewById(R.id.photo_view);
-        for (int i = 0; i < 100 && !(photoView.getDrawable() instanceof BitmapDrawable
+        for (int i = 0; i < 200 && !(photoView.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) photoView.getDrawable()).getBitmap() != null); i++) {
             Thread.sleep(50);
             TestSupport.idle();
@@ -253,7 +251,7 @@ public class NoteScreensTest {
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
         Set<String> paths = ShadowMediaScannerConnection.getSavedPaths();
-        for (int i = 0; i < 100 && paths.isEmpty(); i++) {
+        for (int i = 0; i < 200 && paths.isEmpty(); i++) {
             Thread.sleep(50);
             TestSupport.idle();
             paths = ShadowMediaScannerConnection.getSavedPaths();

@@ -91,7 +91,7 @@ public class TagTest {
     }
 
     private static View row(RecyclerView rv, int position) {
-        TestSupport.rowTexts(rv, 0);
+        TestSupport.rowTexts(rv, position);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
