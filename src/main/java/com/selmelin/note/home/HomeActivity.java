@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.selmelin.applock.AppLockActivity;
+import com.selmelin.applock.PatternStorage;
 import com.selmelin.note.R;
 import com.selmelin.note.calendar.DaysFragment;
 import com.selmelin.note.moment.MomentEditActivity;
@@ -50,7 +52,10 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (com.selmelin.applock.PatternStorage.getInstance().isLockEnabled()) startActivity(new Intent(this, com.selmelin.applock.AppLockActivity.class));
+        // With the lock on, the unlock screen comes first.
+        if (PatternStorage.getInstance().isLockEnabled()) {
+            ActivityLauncher.start(this, AppLockActivity.class);
+        }
 
         setContentView(R.layout.activity_home);
 
