@@ -1,46 +1,33 @@
 package com.selmelin.datepicker.calendar;
 
-import android.icu.util.ChineseCalendar;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.LunarMonth;
+import com.nlf.calendar.LunarYear;
+import com.nlf.calendar.Solar;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
-import java.util.Map;
 import java.util.TimeZone;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Solar and lunar calendar arithmetic. Days are counted as day numbers, days since 1970-01-01.
- * The lunar side runs on android.icu.util.ChineseCalendar.
+ * The lunar side runs on the lunar library (com.nlf.calendar), where a leap month has a negative
+ * month number.
  */
 public class LunarCalendar {
     private static final long DAY_MILLIS = 24 * 60 * 60 * 1000L;
-    // ICU's extended year of the lunar year that begins in Gregorian year 0
-    private static final int YEAR_OFFSET = 2637;
-    private static final Map<Integer, Integer> leapMonths = new ConcurrentHashMap<>();
 
     /**
      * The leap month of a lunar year, 0 when none. With days, the length of that leap month
      * instead (0 when none).
      */
     public static int getLeapMonth(int year, boolean days) {
-        Integer leap = leapMonths.get(year);
-        if (leap == null) {
-            leap = 0;
-            ChineseCalendar c = lunar(year, 1, 1, false);
-            // month by month through the year; add(MONTH) also steps into a leap month
-            while (leap == 0 && c.get(ChineseCalendar.EXTENDED_YEAR) == year + YEAR_OFFSET) {
-                if (c.get(ChineseCalendar.IS_LEAP_MONTH) == 1) {
-                    leap = c.get(ChineseCalendar.MONTH) + 1;
-                }
-                c.add(ChineseCalendar.MONTH, 1);
-            }
-            leapMonths.put(year, leap);
-        }
+        int leap = LunarYear.fromYear(year).getLeapMonth();
         return days && leap != 0 ? getLunarMonthDays(year, leap, true) : leap;
     }
 
     public static int getLunarMonthDays(int year, int month, boolean leap) {
-        return lunar(year, month, 1, leap).getActualMaximum(ChineseCalendar.DAY_OF_MONTH);
+        return LunarMonth.fromYm(year, leap ? -month : month).getDayCount();
     }
 
     public static int getSolarMonthDays(int year, int month) {
@@ -64,10 +51,9 @@ public class LunarCalendar {
      * The lunar date of a day number.
      */
     public static LunarDate toLunar(long dayNumber) {
-        ChineseCalendar c = new ChineseCalendar(android.icu.util.TimeZone.GMT_ZONE);
-        c.setTimeInMillis(dayNumber * DAY_MILLIS);
-        return new LunarDate(c.get(ChineseCalendar.EXTENDED_YEAR) - YEAR_OFFSET, c.get(ChineseCalendar.MONTH) + 1,
-                c.get(ChineseCalendar.DAY_OF_MONTH), c.get(ChineseCalendar.IS_LEAP_MONTH) == 1);
+        SolarDate solar = fromMillis(dayNumber);
+        Lunar lunar = Solar.fromYmd(solar.getYear(), solar.getMonth(), solar.getDay()).getLunar();
+        return new LunarDate(lunar.getYear(), Math.abs(lunar.getMonth()), lunar.getDay(), lunar.getMonth() < 0);
     }
 
     public static long solarToDays(int year, int month, int day) {
@@ -75,23 +61,14 @@ public class LunarCalendar {
     }
 
     public static long lunarToDays(int year, int month, int day, boolean leap) {
-        return Math.floorDiv(lunar(year, month, day, leap).getTimeInMillis(), DAY_MILLIS);
+        Solar solar = Lunar.fromYmd(year, leap ? -month : month, day).getSolar();
+        return solarToDays(solar.getYear(), solar.getMonth(), solar.getDay());
     }
 
     private static Calendar solar(int year, int month, int day) {
         Calendar c = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
         c.clear();
         c.set(year, month - 1, day);
-        return c;
-    }
-
-    private static ChineseCalendar lunar(int year, int month, int day, boolean leap) {
-        ChineseCalendar c = new ChineseCalendar(android.icu.util.TimeZone.GMT_ZONE);
-        c.clear();
-        c.set(ChineseCalendar.EXTENDED_YEAR, year + YEAR_OFFSET);
-        c.set(ChineseCalendar.MONTH, month - 1);
-        c.set(ChineseCalendar.IS_LEAP_MONTH, leap ? 1 : 0);
-        c.set(ChineseCalendar.DAY_OF_MONTH, day);
         return c;
     }
 }

@@ -75,6 +75,11 @@ public class CalendarDateTest {
         leap.setLeap(true);
         assertEquals("Solar 2025-7-25 00:00", converted(leap, CalendarType.Solar));
         assertEquals("正月", date(2026, 2, 17, CalendarType.Solar).getLunar().getMonthName());
+        // official new years where an approximate new moon falls a day off
+        assertEquals("Solar 2027-2-6 00:00", converted(date(2027, 1, 1, CalendarType.Lunar), CalendarType.Solar));
+        assertEquals("Lunar 2027-1-1 00:00", converted(date(2027, 2, 6, CalendarType.Solar), CalendarType.Lunar));
+        assertEquals("Solar 2030-2-3 00:00", converted(date(2030, 1, 1, CalendarType.Lunar), CalendarType.Solar));
+        assertEquals("Lunar 2029-12-30 00:00", converted(date(2030, 2, 2, CalendarType.Solar), CalendarType.Lunar));
     }
 
     @Test
@@ -84,6 +89,7 @@ public class CalendarDateTest {
         assertEquals(2, LunarCalendar.getLeapMonth(2023, false));
         assertEquals(0, LunarCalendar.getLeapMonth(2026, false));
         assertEquals(0, LunarCalendar.getLeapMonth(2026, true));
+        assertEquals(11, LunarCalendar.getLeapMonth(2033, false));
         assertEquals(30, LunarCalendar.getLunarMonthDays(2025, 6, false));
         assertEquals(29, LunarCalendar.getMonthDays(2025, 6, false, true));
         assertEquals(29, LunarCalendar.getLunarMonthDays(2024, 12, false));

@@ -42,6 +42,7 @@ public class CalendarFactoryTest {
         assertEquals("除夕", info(2024, 2, 9).festival);
         assertEquals("春节", info(2024, 2, 10).festival);
         assertEquals("元宵节", info(2024, 2, 24).festival);
+        assertEquals("春节", info(2027, 2, 6).festival);
         assertEquals("情人节", info(2024, 2, 14).festival);
         // the last month of lunar 2024 has 29 days
         assertEquals("除夕", info(2025, 1, 28).festival);
