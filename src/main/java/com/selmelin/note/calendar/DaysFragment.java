@@ -331,6 +331,7 @@ public class DaysFragment extends BaseFragment implements View.OnClickListener {
             itemView.setBackgroundColor(Color.WHITE);
             solarText.setTextColor(AppContext.getColor(R.color.primary));
             lunarText.setTextColor(AppContext.getColor(R.color.grid_lunar));
+            dotIcon.clearColorFilter();
 
             solarText.setText(String.valueOf(d.getSolar().getDay()));
 

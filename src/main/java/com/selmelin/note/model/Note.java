@@ -221,7 +221,7 @@ public class Note {
 
     /**
      * Each non-empty paragraph becomes <p>text</p> and each image <img src='path' alt='alt'/>,
-     * with "\n" between elements; text is inserted unescaped. Example: [text "hi", image x.png alt
+     * with "\n" between elements; text is HTML-escaped. Example: [text "hi", image x.png alt
      * "a"] gives "<p>hi</p>\n<img src='x.png' alt='a'/>". A null or empty list gives "".
      */
     public String getContent() {
@@ -242,7 +242,7 @@ public class Note {
                 RichText paragraph = (RichText) item;
                 String text = paragraph.getText();
                 if (!TextUtils.isEmpty(text)) {
-                    sb.append("<p>").append(text).append("</p>");
+                    sb.append("<p>").append(TextUtils.htmlEncode(text)).append("</p>");
                 }
             } else if (item instanceof RichImage) {
                 RichImage img = (RichImage) item;

@@ -28,13 +28,15 @@ public class SelfFragment extends BaseFragment implements View.OnClickListener{
       view.findViewById(R.id.item_security).setOnClickListener(this);
       view.findViewById(R.id.item_feedback).setOnClickListener(this);
       view.findViewById(R.id.item_terms).setOnClickListener(this);
+      view.findViewById(R.id.item_about).setOnClickListener(this);
 
-      // All four row icons share the primary color tint.
+      // All row icons share the primary color tint.
       int primaryColor = AppContext.getColor(R.color.primary);
       ((ImageView) view.findViewById(R.id.iv_tag)).setColorFilter(primaryColor);
       ((ImageView) view.findViewById(R.id.iv_security)).setColorFilter(primaryColor);
       ((ImageView) view.findViewById(R.id.iv_info)).setColorFilter(primaryColor);
       ((ImageView) view.findViewById(R.id.iv_help)).setColorFilter(primaryColor);
+      ((ImageView) view.findViewById(R.id.iv_about)).setColorFilter(primaryColor);
       rootView = view;
     }
     return rootView;
@@ -54,6 +56,9 @@ public class SelfFragment extends BaseFragment implements View.OnClickListener{
       sendFeedback();
     } else if (v.getId() == R.id.item_security) {
       Intent intent = new Intent(context, SecurityActivity.class);
+      ActivityLauncher.start(context, intent);
+    } else if (v.getId() == R.id.item_about) {
+      Intent intent = new Intent(context, AboutActivity.class);
       ActivityLauncher.start(context, intent);
     }
   }

@@ -178,6 +178,10 @@ public class DaysFragmentTest {
         fling(grid, grid.getWidth() * 0.1f, grid.getWidth() * 0.9f);
         fling(grid, grid.getWidth() * 0.1f, grid.getWidth() * 0.9f);
         assertEquals("2025-09", text(root, R.id.tv_month));
+        // cells rebound for another month lose the white dot of the day selected there before
+        for (int day = 2; day <= 30; day++) {
+            assertNull(((ImageView) cell(grid, day).findViewById(R.id.iv_dot)).getColorFilter());
+        }
 
         activity.findViewById(R.id.tv_today).performClick();
         assertEquals(activity.getString(R.string.year_month, today.getYear(), today.getMonth()), text(root, R.id.tv_month));

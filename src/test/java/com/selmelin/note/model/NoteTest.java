@@ -44,6 +44,11 @@ public class NoteTest {
         assertEquals("z", ((RichImage) items.get(1)).getAlt());
         assertEquals("one\ntwo", note.getPlainText());
 
+        // markup characters in the text survive the round trip
+        note.setRichItems(new ArrayList<RichElement>(Collections.singletonList(new RichText("Bread & <butter>"))));
+        note.setContent(note.getContent());
+        assertEquals("Bread & <butter>", ((RichText) note.getRichItems().get(0)).getText());
+
         note.setRichItems(new ArrayList<RichElement>());
         assertEquals("", note.getContent());
         assertEquals("", note.getPlainText());

@@ -41,7 +41,7 @@ public class SelfTest {
     }
 
     @Test
-    public void meTabRowsOpenTagsSecurityFeedbackAndTerms() {
+    public void meTabRowsOpenTagsSecurityFeedbackTermsAndAbout() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ViewGroup pager = (ViewGroup) home.findViewById(R.id.tp_home);
         View bar = pager.getChildAt(1);
@@ -70,6 +70,9 @@ public class SelfTest {
         TermsActivity terms = Robolectric.buildActivity(TermsActivity.class, next(home)).setup().get();
         assertFalse(terms.isFinishing());
         assertTrue(((TextView) terms.findViewById(R.id.tv_content)).getText().toString().startsWith("Terms of Use"));
+
+        home.findViewById(R.id.item_about).performClick();
+        assertEquals(AboutActivity.class.getName(), next(home).getComponent().getClassName());
     }
 
     @Test
