@@ -38,6 +38,8 @@ class TabConfigParser{
             }
         }catch(Throwable ex){
             throw new RuntimeException();
+        }finally{
+            parser.close();
         }
 
         return localTabs;

@@ -140,13 +140,18 @@ public class TabPager extends LinearLayout implements View.OnClickListener{
      */
     public void setTabIndex(int index){
         // Skips the move when the pager is already there, as when called from onPageSelected.
-        if(pager.getCurrentItem() != index)
+        // When the pager moves, its onPageSelected has already come back here and told the
+        // listener, so this call ends.
+        if(pager.getCurrentItem() != index) {
             pager.setCurrentItem(index, false);
+            if(pager.getCurrentItem() == index) return;
+        }
 
         boolean changed = tabIndex != index;
         tabIndex = index;
 
-        if(changed) bar.invalidate();
+        // The icons are painted in this layout's draw(), not the bar's.
+        if(changed) invalidate();
 
         if(listener != null)
             listener.onTabSelected(tabIndex, changed);

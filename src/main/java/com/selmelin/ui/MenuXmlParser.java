@@ -42,6 +42,8 @@ public class MenuXmlParser {
             } while (eventType != XmlPullParser.END_DOCUMENT);
         } catch (Throwable throwable) {
             // keep the items parsed so far
+        } finally {
+            xml.close();
         }
     }
 

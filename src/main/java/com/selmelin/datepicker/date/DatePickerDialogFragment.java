@@ -104,8 +104,10 @@ public class DatePickerDialogFragment extends DialogFragment implements View.OnC
 
 
         // A later call returns the existing tree instead of inflating a second one, so the picked
-        // page and listeners survive.
+        // page and listeners survive. The tree first leaves the dialog it was shown in before.
         if (this.rootView != null) {
+            if (rootView.getParent() != null)
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
             return this.rootView;
         }
 
@@ -192,7 +194,8 @@ public class DatePickerDialogFragment extends DialogFragment implements View.OnC
     }
 
     /**
-     * On configuration change, this clears the fragment's view and adds the content view again.
+     * On configuration change, this clears the fragment's view and adds a content view inflated
+     * anew inside it, opened on the day page.
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -201,6 +204,8 @@ public class DatePickerDialogFragment extends DialogFragment implements View.OnC
         if (view != null) {
             view.removeAllViewsInLayout();
             LayoutInflater inflater = getActivity().getLayoutInflater();
+            rootView = null;
+            currentPage = -1;
             View viewNew = this.onCreateView(inflater, view, null);
             view.addView(viewNew);
         }

@@ -1,6 +1,7 @@
 package com.selmelin.datepicker.date;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v4.content.ContextCompat;
@@ -192,6 +193,23 @@ public class DatePickerDialogFragmentTest {
         click(IdRes.bt_confirm);
         assertNull(activity.getFragmentManager().findFragmentByTag(""));
         assertTrue(dateView.getText().toString().startsWith("2026/3/1/"));
+    }
+
+    @Test
+    public void pickerShowsAgainAfterCancelAndSurvivesAConfigurationChange() {
+        openMoment(2026, 2, 17);
+        picker.onDateSelected(2026, 3, 1, false);
+        click(IdRes.bt_cancel);
+        picker.show(activity.getFragmentManager(), "");
+        TestSupport.idle();
+        assertEquals("3/1", text(IdRes.date_pick_day));
+
+        picker.onConfigurationChanged(new Configuration(activity.getResources().getConfiguration()));
+        TestSupport.idle();
+        assertEquals("3/1", text(IdRes.date_pick_day));
+        click(IdRes.bt_confirm);
+        String date = ((TextView) activity.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(date, date.startsWith("2026/3/1/"));
     }
 
     @Test
