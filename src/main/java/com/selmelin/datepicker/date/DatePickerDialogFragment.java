@@ -385,6 +385,11 @@ public class DatePickerDialogFragment extends DialogFragment implements View.OnC
         }
     }
 
+    public void setMinDate(CalendarDate minDate) {
+        // The new bound is not re-typed until the next setPickedDate.
+        this.minDate = minDate;
+    }
+
     public void setMaxDate(CalendarDate maxDate) {
         // The new bound is not re-typed until the next setPickedDate.
         this.maxDate = maxDate;

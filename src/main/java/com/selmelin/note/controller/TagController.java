@@ -126,6 +126,7 @@ public class TagController {
 			if (cursor.moveToFirst()) {
 				tag = toTag(cursor);
 			}
+			cursor.close();
 		}
 		return tag;
 	}

@@ -84,6 +84,12 @@ public class Note {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        // Equal notes share createTime.
+        return Long.valueOf(getCreateTime()).hashCode();
+    }
+
     /**
      * Reads the field, not getEventDate, so a date known only as text gives 0 until getEventDate
      * has parsed it.
@@ -173,14 +179,17 @@ public class Note {
 
         int end = elements.size() - 1;
         StringBuilder sb = new StringBuilder();
+        boolean first = true;
         for (int i = 0; i <= end; i++) {
             RichElement element = elements.get(i);
             if (element instanceof RichText) {
                 RichText text = (RichText) element;
-                sb.append(text.getText());
-                if (i != end) {
+                // The newline goes between texts, so an image at the end adds none.
+                if (!first) {
                     sb.append('\n');
                 }
+                first = false;
+                sb.append(text.getText());
             }
         }
 

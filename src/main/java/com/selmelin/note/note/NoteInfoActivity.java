@@ -60,6 +60,13 @@ public class NoteInfoActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// Put back for onResume, so a screen made anew, as on rotation, shows the same note.
+		TransientStore.put("note", note);
+	}
+
+	@Override
 	public void onMenuBarAttached(TitleBar menuBar) {
 		menuBar.setMenuList(R.menu.menu_note_info);
 	}

@@ -240,7 +240,7 @@ public class NoteListFragment extends BaseFragment {
 			public int compareByDate(Note left, Note right) {
 				// Descending by update time. For 1000 against 2000 this gives 1, so the note
 				// updated at 2000 comes first.
-				return left.getUpdateTime() > right.getUpdateTime() ? -1 : 1;
+				return Long.compare(right.getUpdateTime(), left.getUpdateTime());
 			}
 		});
 	}

@@ -46,7 +46,7 @@ public class RichEditText extends EditText {
     public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
         final InputConnection conn = super.onCreateInputConnection(outAttrs);
         if (conn != null) {
-            new DeleteKeyConnection(conn, true);
+            return new DeleteKeyConnection(conn, true);
         }
         return conn;
     }

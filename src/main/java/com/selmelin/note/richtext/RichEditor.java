@@ -205,6 +205,7 @@ public class RichEditor extends ScrollView {
                 contentLayout.setLayoutTransition(layoutTransition);
                 preEdit.setText(preStr + currentStr);
                 preEdit.setSelection(preStr.length(), preStr.length());
+                preEdit.requestFocus();
             }
         }
     }

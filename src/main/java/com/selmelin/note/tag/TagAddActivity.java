@@ -50,12 +50,13 @@ public class TagAddActivity extends BaseActivity {
       @Override
       public void onTagDelete(TagEntry entry) {
         // TagLayout fires this for a newly typed name. A name absent from the full list stays
-        // SELECTED in tagLayout, and a known one is marked in the full list.
+        // SELECTED in tagLayout, and a known one keeps its stored id and is marked in the full list.
         int index = allTagLayout.indexOfTag(entry);
         if (index == -1) {
           entry.tag = TagMode.SELECTED;
           tagLayout.updateTag(entry);
         } else {
+          entry.order = allTagLayout.getTagList().get(index).order;
           allTagLayout.updateTag(entry);
         }
       }

@@ -107,9 +107,10 @@ public class TagLayout extends ViewGroup
       if (child.getVisibility()==GONE) {
         // do nothing
       } else {
-        // Example: widthSize 100, spacing 8, children 40 wide: 40 fits (48), then 48+40=88 fits
-        // (96), then 96+40 > 100 starts a second line.
-        if (lineWidth + width > widthSize) { // check overflow
+        // Lines wrap within the width less the horizontal padding, as in onLayout. Example: 100
+        // inside the padding, spacing 8, children 40 wide: 40 fits (48), then 48+40=88 fits (96),
+        // then 96+40 > 100 starts a second line.
+        if (lineWidth + width > widthSize - getPaddingLeft() - getPaddingRight()) { // check overflow
           totalHeight += lineHeight + verticalSpacing;
 
           lineWidth = width; // start a new line

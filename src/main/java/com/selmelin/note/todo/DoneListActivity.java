@@ -65,7 +65,7 @@ public class DoneListActivity extends BaseActivity {
             }
 
             public int compareBySortKey(TodoItem lhs, TodoItem rhs) {
-                return sortKey(lhs) < sortKey(rhs) ? -1 : 1;
+                return Long.compare(sortKey(lhs), sortKey(rhs));
             }
 
             // Both keys are in milliseconds, so dated and undated items interleave in one
@@ -115,6 +115,11 @@ public class DoneListActivity extends BaseActivity {
         public int getItemCount() {
             return doneItems == null ? 0 : doneItems.size();
         }
+
+        @Override
+        public long getItemId(int position) {
+            return doneItems.get(position).getItemId();
+        }
     }
 
     class DoneItemHolder extends RecyclerView.ViewHolder {
@@ -136,7 +141,7 @@ public class DoneListActivity extends BaseActivity {
             // Visibility is set in both branches because holders are recycled and may still carry
             // the previous row's state.
             ivAlert.setVisibility(remindDate == null ? View.GONE : View.VISIBLE);
-            ivAlert.setColorFilter(0x707070);
+            ivAlert.setColorFilter(0xff707070);
 
             TextView tvTime = (TextView) itemView.findViewById(R.id.tv_time);
             if (remindDate == null) {

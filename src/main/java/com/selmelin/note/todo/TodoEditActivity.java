@@ -69,7 +69,7 @@ public class TodoEditActivity extends BaseActivity implements View.OnClickListen
         KeyboardUtil.hideKeyboard(titleEdit);
         DatePickerDialogFragment fragment = new DatePickerDialogFragment();
         fragment.setTimeEnabled(true);
-        fragment.setMaxDate(CalendarDate.now());
+        fragment.setMinDate(CalendarDate.now());
         if (item.getRemindDate() != null) {
             fragment.setPickedDate(item.getRemindDate());
         }

@@ -65,11 +65,16 @@ public class TodoListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        super.onCreate(savedInstanceState);
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_todo_updated");
         filter.addAction("action_todo_deleted");
         BroadcastHelper.register(receiver, filter);
+    }
+
+    @Override
+    public void onDestroy() {
+        BroadcastHelper.unregister(receiver);
+        super.onDestroy();
     }
 
     @Override
@@ -144,8 +149,8 @@ public class TodoListFragment extends BaseFragment {
             public int compareByRemindTime(TodoItem lhs, TodoItem rhs) {
                 // Only items with a remind date are in this group, so getRemindDate is never null
                 // here.
-                return lhs.getRemindDate().getTimeInMillis()
-                        < rhs.getRemindDate().getTimeInMillis() ? -1 : 1;
+                return Long.compare(lhs.getRemindDate().getTimeInMillis(),
+                        rhs.getRemindDate().getTimeInMillis());
             }
         });
         Collections.sort(siblings, new Comparator() {
@@ -155,7 +160,7 @@ public class TodoListFragment extends BaseFragment {
             }
 
             public int compareByCreatedTime(TodoItem lhs, TodoItem rhs) {
-                return lhs.getCreatedTime() < rhs.getCreatedTime() ? -1 : 1;
+                return Long.compare(lhs.getCreatedTime(), rhs.getCreatedTime());
             }
         });
 
@@ -200,6 +205,11 @@ public class TodoListFragment extends BaseFragment {
         @Override
         public int getItemCount() {
             return items == null ? 0 : items.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return items.get(position).getItemId();
         }
     }
 

@@ -14,6 +14,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -244,6 +245,37 @@ public class NoteScreensTest {
         confirm();
         assertEquals(0, NoteController.getInstance().findByType("note").size());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anOpenedNoteStaysWhenItsScreenIsMadeAnew() {
+        TransientStore.put("note", saveNote("<p>kept</p>"));
+        ActivityController<NoteInfoActivity> controller = Robolectric.buildActivity(NoteInfoActivity.class).setup();
+        controller.recreate();
+        NoteInfoActivity info = controller.get();
+        assertEquals("kept", ((EditText) info.findViewById(R.id.edit_text)).getText().toString());
+        popupItem(info, "Delete");
+        confirm();
+        assertEquals(0, NoteController.getInstance().findByType("note").size());
+    }
+
+    @Test
+    public void keyboardBackspaceAtARowStartJoinsItToTheRowAbove() {
+        TransientStore.put("note", saveNote("<p>ab</p>\n<p>cd</p>\n<p>ef</p>"));
+        // keys from the keyboard reach a window that has the focus
+        NoteEditActivity edit = Robolectric.buildActivity(NoteEditActivity.class).setup().windowFocusChanged(true).get();
+        ViewGroup rows = (ViewGroup) ((RichEditor) edit.findViewById(R.id.rich_editor)).getChildAt(0);
+        EditText last = (EditText) rows.getChildAt(2);
+        last.requestFocus();
+        last.setSelection(0);
+        last.onCreateInputConnection(new EditorInfo()).deleteSurroundingText(1, 0);
+        TestSupport.idle();
+
+        assertEquals(2, rows.getChildCount());
+        EditText joined = (EditText) rows.getChildAt(1);
+        assertEquals("cdef", joined.getText().toString());
+        assertTrue(joined.hasFocus());
+        assertEquals(2, joined.getSelectionStart());
     }
 
     @Test

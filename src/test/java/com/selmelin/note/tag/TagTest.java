@@ -135,6 +135,27 @@ public class TagTest {
     }
 
     @Test
+    public void typingAStoredTagNameKeepsItsId() {
+        TagEntry work = tag("work");
+        tag("home");
+        moment("Gym", work.order);
+        TransientStore.put("moment", moment("Trip"));
+        MomentEditActivity edit = Robolectric.buildActivity(MomentEditActivity.class).setup().get();
+        edit.findViewById(R.id.fl_tag).performClick();
+        Intent request = shadowOf(edit).getNextStartedActivityForResult().intent;
+        TagAddActivity add = Robolectric.buildActivity(TagAddActivity.class, request).setup().get();
+        type((TagLayout) add.findViewById(R.id.tag_layout), "work");
+        assertEquals("work* home", marks((TagLayout) add.findViewById(R.id.all_tag_layout)));
+
+        ((ViewGroup) add.findViewById(R.id.ll_menus)).getChildAt(0).performClick();
+        shadowOf(edit).receiveResult(request, Activity.RESULT_OK, null);
+        edit.onBackPressed();
+        for (Note note : NoteController.getInstance().getNotes()) {
+            assertEquals(note.getTitle(), Collections.singletonList(work.order), note.getTagList());
+        }
+    }
+
+    @Test
     public void meTagsOpensATagPageThatRenamesOnBackAndListsItsMoments() {
         TagEntry work = tag("work");
         tag("home");
@@ -211,5 +232,17 @@ public class TagTest {
         assertEquals("+", marks(layout));
         layout.setEditable(false);
         assertEquals(0, layout.getChildCount());
+
+        // a line that fits the whole width but not the width inside the padding wraps when
+        // measured as when laid out
+        layout.setTagList(Arrays.asList(new TagEntry("a", TagMode.NORMAL, null), new TagEntry("b", TagMode.NORMAL, null)));
+        int unbounded = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        layout.measure(unbounded, unbounded);
+        int oneLine = layout.getMeasuredWidth();
+        layout.setPadding(20, 0, 20, 0);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(oneLine, View.MeasureSpec.EXACTLY), unbounded);
+        layout.layout(0, 0, oneLine, layout.getMeasuredHeight());
+        assertTrue(layout.getChildAt(1).getTop() > 0);
+        assertEquals(layout.getChildAt(1).getBottom(), layout.getMeasuredHeight());
     }
 }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.selmelin.datepicker.R.IdRes;
+import com.selmelin.datepicker.calendar.CalendarType;
+import com.selmelin.datepicker.date.DatePickerDialogFragment;
 import com.selmelin.datepicker.model.CalendarDate;
 import com.selmelin.note.R;
 import com.selmelin.note.TestSupport;
@@ -23,9 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
@@ -33,6 +37,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,6 +194,52 @@ public class TodoTest {
         todo("Call mom", "active", null, 2);
         assertEquals(Collections.singletonList("Call mom"), TestSupport.rowTexts(todoList(todoTab()), 0));
         assertEquals(Collections.singletonList("Pay bill"), doneList());
+    }
+
+    @Test
+    public void todosSharingReminderTimesStillList() {
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 32; i++) {
+            CalendarDate remind = new CalendarDate(now + DAY + i % 2 * 3600 * 1000L);
+            todo("A" + i, "active", remind, 10 + i);
+            todo("D" + i, "done", remind, 100 + i);
+        }
+        assertEquals(32, todoList(todoTab()).getAdapter().getItemCount());
+        DoneListActivity done = Robolectric.buildActivity(DoneListActivity.class).setup().get();
+        assertEquals(32, ((RecyclerView) done.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reminderPickerTakesLaterDaysButNotEarlierOnes() {
+        TodoEditActivity edit = Robolectric.buildActivity(TodoEditActivity.class).setup().get();
+        edit.findViewById(R.id.tv_remind).performClick();
+        edit.getFragmentManager().executePendingTransactions();
+        DatePickerDialogFragment picker = (DatePickerDialogFragment) edit.getFragmentManager().findFragmentByTag("");
+        LocalDate today = LocalDate.now();
+        assertTrue(picker.isDateSelectable(solar(today)));
+        assertTrue(picker.isDateSelectable(solar(today.plusDays(1))));
+        assertTrue(picker.isDateSelectable(solar(today.plusYears(1))));
+        assertFalse(picker.isDateSelectable(solar(today.minusDays(1))));
+    }
+
+    private static CalendarDate solar(LocalDate day) {
+        return new CalendarDate(day.getYear(), day.getMonthValue(), day.getDayOfMonth(), CalendarType.Solar);
+    }
+
+    @Test
+    public void aClosedTodoTabNoLongerReloads() {
+        todo("Call mom", "active", null, 1);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        TestSupport.tapHomeTab(home.get(), 3);
+        RecyclerView list = todoList(home.get());
+        home.pause().stop().destroy();
+
+        TodoEditActivity edit = Robolectric.buildActivity(TodoEditActivity.class).setup().get();
+        ((EditText) edit.findViewById(R.id.et_title)).setText("Buy milk");
+        edit.onBackPressed();
+        TestSupport.idle();
+        assertEquals(2, TodoController.getInstance().getActiveTodos().size());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
