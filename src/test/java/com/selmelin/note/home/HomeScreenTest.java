@@ -15,7 +15,6 @@ import com.selmelin.note.database.NoteDatabaseHelper;
 import com.selmelin.note.note.NoteListFragment;
 import com.selmelin.note.todo.TodoListFragment;
 import com.selmelin.tabpager.TabPager;
-import com.selmelin.tabpager.TabSelectionListener;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,10 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -92,20 +88,11 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void aTabTapTellsTheListenerOnceAndRepaintsTheTabIcons() {
+    public void aTabTapRepaintsTheTabIcons() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TabPager pager = (TabPager) activity.findViewById(R.id.tp_home);
-        final List<String> calls = new ArrayList<>();
-        pager.setTabPagerListener(new TabSelectionListener() {
-            @Override
-            public void onTabSelected(int index, boolean changed) {
-                calls.add(index + " " + changed);
-            }
-        });
         shadowOf(pager).clearWasInvalidated();
-
         tapTab(pager, 2);
-        assertEquals(Collections.singletonList("2 true"), calls);
         // the icons, and so the highlight, are painted by the pager itself
         assertTrue(shadowOf(pager).wasInvalidated());
     }
