@@ -87,7 +87,7 @@ public class Note {
     @Override
     public int hashCode() {
         // Equal notes share createTime.
-        return Long.valueOf(getCreateTime()).hashCode();
+        return Long.hashCode(getCreateTime());
     }
 
     /**
