@@ -41,7 +41,7 @@ public class LunarCalendar {
     /**
      * The Gregorian date of a day number.
      */
-    public static SolarDate fromMillis(long dayNumber) {
+    public static SolarDate toSolar(long dayNumber) {
         Calendar c = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
         c.setTimeInMillis(dayNumber * DAY_MILLIS);
         return new SolarDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
@@ -51,7 +51,7 @@ public class LunarCalendar {
      * The lunar date of a day number.
      */
     public static LunarDate toLunar(long dayNumber) {
-        SolarDate solar = fromMillis(dayNumber);
+        SolarDate solar = toSolar(dayNumber);
         Lunar lunar = Solar.fromYmd(solar.getYear(), solar.getMonth(), solar.getDay()).getLunar();
         return new LunarDate(lunar.getYear(), Math.abs(lunar.getMonth()), lunar.getDay(), lunar.getMonth() < 0);
     }

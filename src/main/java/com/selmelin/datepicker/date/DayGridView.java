@@ -73,9 +73,9 @@ public class DayGridView extends View {
         firstDay = date.getDayOfWeek();
         title = type == CalendarType.Solar ? new DateFormatSymbols().getMonths()[month - 1] + " " + date.getYearText()
                 : date.getYearText() + " " + date.getMonthText();
-        long first = date.toMillis();
-        long picked = controller.getSelectedDate().toMillis();
-        long now = CalendarDate.today().toMillis();
+        long first = date.toDayNumber();
+        long picked = controller.getSelectedDate().toDayNumber();
+        long now = CalendarDate.today().toDayNumber();
         int count = LunarCalendar.getMonthDays(year, month, type == CalendarType.Solar, leap);
         dayTexts = new String[count + 1];
         selectable = new boolean[count + 1];

@@ -187,7 +187,7 @@ public class CalendarDate {
             day = lunar.getDay();
             leap = lunar.isLeap();
         } else {
-            SolarDate solar = LunarCalendar.fromMillis(days);
+            SolarDate solar = LunarCalendar.toSolar(days);
             year = solar.getYear();
             month = solar.getMonth();
             day = solar.getDay();
@@ -207,7 +207,7 @@ public class CalendarDate {
      * Compares days only, whatever the calendars and times.
      */
     public boolean isAfter(CalendarDate date) {
-        return check() > date.toMillis();
+        return check() > date.toDayNumber();
     }
 
     /**
@@ -224,7 +224,7 @@ public class CalendarDate {
     /**
      * The day number: days since 1970-01-01, the same in both calendars.
      */
-    public long toMillis() {
+    public long toDayNumber() {
         return check();
     }
 
@@ -238,7 +238,7 @@ public class CalendarDate {
 
     public SolarDate getSolar() {
         check();
-        return type == CalendarType.Solar ? new SolarDate(year, month, day) : LunarCalendar.fromMillis(dayNumber);
+        return type == CalendarType.Solar ? new SolarDate(year, month, day) : LunarCalendar.toSolar(dayNumber);
     }
 
     public LunarDate getLunar() {

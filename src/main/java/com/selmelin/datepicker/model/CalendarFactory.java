@@ -102,7 +102,7 @@ public class CalendarFactory {
             if (!lunar.isLeap()) {
                 addFestival(festivals, LUNAR_FESTIVALS, String.format(Locale.US, "%02d%02d", lunar.getMonth(), lunar.getDay()));
                 // 除夕 is the last day of the year, the 29th or the 30th
-                if (lunar.getMonth() == 12 && lunar.getDay() >= 29 && LunarCalendar.toLunar(date.toMillis() + 1).getMonth() == 1) {
+                if (lunar.getMonth() == 12 && lunar.getDay() >= 29 && LunarCalendar.toLunar(date.toDayNumber() + 1).getMonth() == 1) {
                     festivals.add("除夕");
                 }
             }
@@ -113,7 +113,7 @@ public class CalendarFactory {
             info.festival = festivals.size() > 0 ? festivals.get(0) : null;
             info.extraLabel = festivals.size() > 1 ? festivals.get(1) : null;
             info.otherLabel = festivals.size() > 2 ? festivals.get(2) : null;
-            info.altFestival = terms.get(date.toMillis());
+            info.altFestival = terms.get(date.toDayNumber());
             DayStatus status = getDayStatus().get(String.format(Locale.US, "%04d-%02d-%02d", year, month, d));
             if (status != null) {
                 info.dayStatus = status;

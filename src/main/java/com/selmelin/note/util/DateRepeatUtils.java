@@ -19,31 +19,30 @@ public class DateRepeatUtils {
         }
 
         long daysRemaining = DateRepeatUtils.daysUntil(start, type);
-        long millisRemaining = daysRemaining;
-        long millisTarget = CalendarDate.today().toMillis() + millisRemaining;
-        SolarDate solarDate = LunarCalendar.fromMillis(millisTarget);
+        long targetDayNumber = CalendarDate.today().toDayNumber() + daysRemaining;
+        SolarDate solarDate = LunarCalendar.toSolar(targetDayNumber);
         CalendarDate target = new CalendarDate(solarDate.getYear(), solarDate.getMonth(), solarDate.getDay(), CalendarType.Solar);
 
         return target;
     }
 
     public static long daysUntil(CalendarDate start, RepeatType type) {
-        long tick = start.toMillis();
+        long startDayNumber = start.toDayNumber();
         int targetMonth = start.getMonth();
         int targetDay = start.getDay();
         CalendarDate today = CalendarDate.today();
-        long millisToday = today.toMillis();
-        // millisToday is taken before this conversion. The year, month and day read after it are
-        // in start's calendar, so lunar targets compare with lunar today.
+        long todayDayNumber = today.toDayNumber();
+        // todayDayNumber is taken before this conversion. The year, month and day read after it
+        // are in start's calendar, so lunar targets compare with lunar today.
         today.setType(start.getType());// convert today to the target's calendar type
         int todayYear = today.getYear();
         int todayMonth = today.getMonth();
         int todayDay = today.getDay();
         CalendarType targetCalendarType = start.getType();
-        long millisTarget;
+        long targetDayNumber;
 
         if (type == RepeatType.none) {
-            return tick - millisToday;
+            return startDayNumber - todayDayNumber;
         }
 
         if (type == RepeatType.week) {
@@ -59,8 +58,8 @@ public class DateRepeatUtils {
             int monthDays = LunarCalendar.getMonthDays(todayYear, todayMonth, targetCalendarType == CalendarType.Solar, today.isLeap());
             if (todayDay <= targetDay) {
                 // current month
-                millisTarget = monthDays >= targetDay ? targetDay : monthDays;
-                return millisTarget - todayDay;
+                targetDayNumber = monthDays >= targetDay ? targetDay : monthDays;
+                return targetDayNumber - todayDay;
             }
             // check leap month first
             if (targetCalendarType == CalendarType.Lunar && !today.isLeap() && todayMonth == LunarCalendar.getLeapMonth(todayYear, false)) {
@@ -71,7 +70,7 @@ public class DateRepeatUtils {
                 if (targetDay > daysInMonth) {
                     leapDay.setDay(daysInMonth);
                 }
-                millisTarget = leapDay.toMillis();
+                targetDayNumber = leapDay.toDayNumber();
             } else {
                 // compute next month
                 int nextMonth = todayMonth == 12 ? 1 : todayMonth + 1;
@@ -80,9 +79,9 @@ public class DateRepeatUtils {
                         : LunarCalendar.getLunarMonthDays(nextYear, nextMonth, false);
                 int nextDay = targetDay > daysInMonth ? daysInMonth : targetDay;
                 CalendarDate next = new CalendarDate(nextYear, nextMonth, nextDay, targetCalendarType);
-                millisTarget = next.toMillis();
+                targetDayNumber = next.toDayNumber();
             }
-            return millisTarget - millisToday;
+            return targetDayNumber - todayDayNumber;
         }
 
         // A target equal to today counts as this year's occurrence. Once it has passed, next
@@ -94,9 +93,9 @@ public class DateRepeatUtils {
                 // common year.
                 int day = targetDay > daysInMonth ? daysInMonth : targetDay;
                 CalendarDate thisYearDay = new CalendarDate(todayYear, targetMonth, day, targetCalendarType);
-                millisTarget = thisYearDay.toMillis();
-                if (millisTarget >= millisToday) {
-                    return millisTarget - millisToday;
+                targetDayNumber = thisYearDay.toDayNumber();
+                if (targetDayNumber >= todayDayNumber) {
+                    return targetDayNumber - todayDayNumber;
                 }
 
                 int nextYear = todayYear + 1;
@@ -105,25 +104,25 @@ public class DateRepeatUtils {
                 // when next year is a leap year.
                 day = start.getDay() <= daysInMonth ? start.getDay() : daysInMonth;
                 CalendarDate nextYearDay = new CalendarDate(nextYear, targetMonth, day, targetCalendarType);
-                millisTarget = nextYearDay.toMillis();
-                return millisTarget - millisToday;
+                targetDayNumber = nextYearDay.toDayNumber();
+                return targetDayNumber - todayDayNumber;
             }
 
             // check leap month first
             int daysInMonth = LunarCalendar.getLunarMonthDays(todayYear, targetMonth, start.isLeap() && targetMonth == LunarCalendar.getLeapMonth(todayYear, false));
             int day = targetDay > daysInMonth ? daysInMonth : targetDay;
             CalendarDate thisYearDay = new CalendarDate(todayYear, targetMonth, day, targetCalendarType);
-            millisTarget = thisYearDay.toMillis();
-            if (millisTarget >= millisToday) {
-                return millisTarget - millisToday;
+            targetDayNumber = thisYearDay.toDayNumber();
+            if (targetDayNumber >= todayDayNumber) {
+                return targetDayNumber - todayDayNumber;
             }
 
             int nextYear = todayYear + 1;
             daysInMonth = LunarCalendar.getLunarMonthDays(nextYear, targetMonth, start.isLeap() && targetMonth == LunarCalendar.getLeapMonth(nextYear, false));
             day = targetDay > daysInMonth ? daysInMonth : targetDay;
             CalendarDate nextYearDay = new CalendarDate(nextYear, targetMonth, day, targetCalendarType);
-            millisTarget = nextYearDay.toMillis();
-            return millisTarget - millisToday;
+            targetDayNumber = nextYearDay.toDayNumber();
+            return targetDayNumber - todayDayNumber;
         }
 
         // A null type reaches this line and gives 0.

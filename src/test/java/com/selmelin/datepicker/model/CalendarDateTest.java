@@ -26,7 +26,7 @@ public class CalendarDateTest {
     }
 
     private static String solar(long dayNumber) {
-        SolarDate d = LunarCalendar.fromMillis(dayNumber);
+        SolarDate d = LunarCalendar.toSolar(dayNumber);
         return d.getYear() + "-" + d.getMonth() + "-" + d.getDay();
     }
 
@@ -54,8 +54,8 @@ public class CalendarDateTest {
         leap.setLeap(true);
         CalendarDate leapRead = new CalendarDate(leap.toString());
         assertTrue(leapRead.isLeap());
-        assertEquals(leap.toMillis(), leapRead.toMillis());
-        assertEquals(lunar.toMillis() + 30, leapRead.toMillis());
+        assertEquals(leap.toDayNumber(), leapRead.toDayNumber());
+        assertEquals(lunar.toDayNumber() + 30, leapRead.toDayNumber());
         // 2026 has no leap 6th month, so the flag is dropped
         CalendarDate noLeap = date(2026, 6, 3, CalendarType.Lunar);
         noLeap.setLeap(true);
@@ -101,14 +101,14 @@ public class CalendarDateTest {
 
     @Test
     public void dayNumbers() {
-        assertEquals(0, date(1970, 1, 1, CalendarType.Solar).toMillis());
-        assertEquals(-1, date(1969, 12, 31, CalendarType.Solar).toMillis());
-        assertEquals(20501, date(2026, 2, 17, CalendarType.Solar).toMillis());
-        assertEquals(20501, date(2026, 1, 1, CalendarType.Lunar).toMillis());
-        assertEquals(2, date(2024, 3, 1, CalendarType.Solar).toMillis() - date(2024, 2, 28, CalendarType.Solar).toMillis());
+        assertEquals(0, date(1970, 1, 1, CalendarType.Solar).toDayNumber());
+        assertEquals(-1, date(1969, 12, 31, CalendarType.Solar).toDayNumber());
+        assertEquals(20501, date(2026, 2, 17, CalendarType.Solar).toDayNumber());
+        assertEquals(20501, date(2026, 1, 1, CalendarType.Lunar).toDayNumber());
+        assertEquals(2, date(2024, 3, 1, CalendarType.Solar).toDayNumber() - date(2024, 2, 28, CalendarType.Solar).toDayNumber());
         assertEquals("2026-2-17", solar(20501));
         assertEquals("1969-12-31", solar(-1));
-        assertEquals("2024-2-29", solar(date(2024, 2, 29, CalendarType.Solar).toMillis()));
-        assertEquals("1901-2-19", solar(CalendarFactory.getInstance().getMinDate(CalendarType.Lunar).toMillis()));
+        assertEquals("2024-2-29", solar(date(2024, 2, 29, CalendarType.Solar).toDayNumber()));
+        assertEquals("1901-2-19", solar(CalendarFactory.getInstance().getMinDate(CalendarType.Lunar).toDayNumber()));
     }
 }

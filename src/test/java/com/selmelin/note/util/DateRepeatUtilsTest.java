@@ -29,7 +29,7 @@ public class DateRepeatUtilsTest {
     }
 
     private static CalendarDate day(int offset) {
-        SolarDate d = LunarCalendar.fromMillis(CalendarDate.today().toMillis() + offset);
+        SolarDate d = LunarCalendar.toSolar(CalendarDate.today().toDayNumber() + offset);
         return new CalendarDate(d.getYear(), d.getMonth(), d.getDay(), CalendarType.Solar);
     }
 
