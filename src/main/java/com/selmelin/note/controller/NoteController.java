@@ -102,8 +102,8 @@ public class NoteController {
 		List<Note> results = new ArrayList<Note>();
 		for (Note note : notes) {
 			List<Long> noteTagList = note.getTagList();
-			// tag.order holds the tag id; it is boxed to Long to match the note's id list.
-			if (noteTagList.indexOf(tag.order) >= 0) {
+			// tag.id is boxed to Long to match the note's id list.
+			if (noteTagList.indexOf(tag.id) >= 0) {
 				results.add(note);
 			}
 		}

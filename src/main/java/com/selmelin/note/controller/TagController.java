@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Singleton cache of the tag_info table, loaded during construction; a tag's order field holds its
+ * Singleton cache of the tag_info table, loaded during construction; a tag's id field holds its
  * tag_id.
  */
 public class TagController {
@@ -52,7 +52,7 @@ public class TagController {
 			// removed.
 			for (int i = tags.size() - 1; i >= 0; i--) {
 				TagEntry temp = tags.get(i);
-				if (tagId == temp.order) {
+				if (tagId == temp.id) {
 					delTag = tags.remove(i);
 				}
 			}
@@ -73,7 +73,7 @@ public class TagController {
 	}
 
 	public void deleteTag(TagEntry tag) {
-		delete(tag.order);
+		delete(tag.id);
 	}
 
 	public void save(TagEntry entry) {
@@ -87,11 +87,11 @@ public class TagController {
 		String sql = "";
 		String extra;
 		String[] placeHolder;
-		// A positive order is an existing id to overwrite; otherwise SQLite assigns tag_id.
-		if (entry.order > 0) {
+		// A positive id is an existing one to overwrite; otherwise SQLite assigns tag_id.
+		if (entry.id > 0) {
 			sql = "(tag_id,content)";
 			extra = "(?,?)";
-			placeHolder = new String[] { entry.order + "", content };
+			placeHolder = new String[] { entry.id + "", content };
 		} else {
 			sql = "(content)";
 			extra = "(?)";
@@ -102,7 +102,7 @@ public class TagController {
 		db.execSQL(sql, placeHolder);
 		// Re-read by name to learn the assigned id; the first row with this content wins.
 		TagEntry saved = findByContent(entry.name);
-		entry.order = saved.order;
+		entry.id = saved.id;
 		// Matching goes through TagEntry equality.
 		int index = tags.indexOf(saved);
 		if (index == -1) {
@@ -150,7 +150,7 @@ public class TagController {
 	private static TagEntry toTag(Cursor cursor) {
 		String tagName = cursor.getString(cursor.getColumnIndex("content"));
 		TagEntry tag = new TagEntry(tagName, TagMode.NORMAL, null);
-		tag.order = cursor.getLong(cursor.getColumnIndex("tag_id"));
+		tag.id = cursor.getLong(cursor.getColumnIndex("tag_id"));
 		return tag;
 	}
 
@@ -160,7 +160,7 @@ public class TagController {
 	public List<TagEntry> findByIds(List<Long> idList) {
 		List<TagEntry> result = new ArrayList<TagEntry>();
 		for (TagEntry tag : tags) {
-			if (idList.contains(tag.order)) {
+			if (idList.contains(tag.id)) {
 				result.add(tag);
 			}
 		}

@@ -4,23 +4,23 @@ import com.selmelin.note.tag.TagMode;
 import com.selmelin.util.StringUtil;
 
 /**
- * order stays -1 until it is assigned.
+ * id stays -1 until it is assigned.
  */
 public class TagEntry {
     public String name;
     public String label;
-    public long order = -1;
-    public TagMode tag;
+    public long id = -1;
+    public TagMode mode;
 
-    public TagEntry(String n, TagMode t, String l) {
-        this.name = n;
-        this.tag = t;
-        this.label = l;
+    public TagEntry(String name, TagMode mode, String label) {
+        this.name = name;
+        this.mode = mode;
+        this.label = label;
     }
 
     /**
      * Two entries with the same name are equal, both-null names included, whatever their label,
-     * order and tag.
+     * id and mode.
      */
     @Override
     public boolean equals(Object obj) {

@@ -89,7 +89,7 @@ public class MomentEditActivity extends BaseActivity implements View.OnClickList
         List<TagEntry> tagList = TagController.getInstance().findByIds(tagIdList);
         // Tags already on the note are marked selected before they are shown.
         for (TagEntry item : tagList) {
-            item.tag = TagMode.SELECTED;
+            item.mode = TagMode.SELECTED;
         }
         showTags(tagList);
 
@@ -271,11 +271,11 @@ public class MomentEditActivity extends BaseActivity implements View.OnClickList
         // it is read only once.
         if (resultCode == RESULT_OK && requestCode == 2000) {
             List<TagEntry> tagList = (List<TagEntry>) TransientStore.remove("tag_list");
-            List<Long> orderIds = new ArrayList<>();
+            List<Long> tagIds = new ArrayList<>();
             for (TagEntry tagEntry : tagList) {
-                orderIds.add(tagEntry.order);
+                tagIds.add(tagEntry.id);
             }
-            note.setTagList(orderIds);
+            note.setTagList(tagIds);
             showTags(tagList);
         }
     }

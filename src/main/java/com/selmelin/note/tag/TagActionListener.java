@@ -3,10 +3,10 @@ package com.selmelin.note.tag;
 import com.selmelin.note.model.TagEntry;
 
 /**
- * Callbacks for editing, deleting or selecting a single tag.
+ * Callbacks for clicking, adding or deleting a single tag.
  */
 public interface TagActionListener {
-    void onTagEdit(TagEntry tagInfo);
-    void onTagDelete(TagEntry tagInfo);
-    void onTagSelected(TagEntry tagInfo);
+    void onTagClick(TagEntry tagInfo);
+    void onTagAdded(TagEntry tagInfo);
+    void onTagDeleted(TagEntry tagInfo);
 }

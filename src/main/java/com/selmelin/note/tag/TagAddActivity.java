@@ -35,11 +35,11 @@ public class TagAddActivity extends BaseActivity {
     tagLayout.setSelectable(true);
     tagLayout.setOnTagChangedListener(new TagActionListener() {
       @Override
-      public void onTagEdit(TagEntry entry) {
+      public void onTagClick(TagEntry entry) {
         // tagLayout is made editable above, so tapping a chosen tag takes it out and clears its
         // mark in the full list.
         if (tagLayout.isEditable()) {
-          entry.tag = TagMode.NORMAL;
+          entry.mode = TagMode.NORMAL;
           tagLayout.removeTag(entry);
           allTagLayout.updateTag(entry);
         } else {
@@ -48,49 +48,49 @@ public class TagAddActivity extends BaseActivity {
       }
 
       @Override
-      public void onTagDelete(TagEntry entry) {
+      public void onTagAdded(TagEntry entry) {
         // TagLayout fires this for a newly typed name. A name absent from the full list stays
         // SELECTED in tagLayout, and a known one keeps its stored id and is marked in the full list.
         int index = allTagLayout.indexOfTag(entry);
         if (index == -1) {
-          entry.tag = TagMode.SELECTED;
+          entry.mode = TagMode.SELECTED;
           tagLayout.updateTag(entry);
         } else {
-          entry.order = allTagLayout.getTagList().get(index).order;
+          entry.id = allTagLayout.getTagList().get(index).id;
           allTagLayout.updateTag(entry);
         }
       }
 
       @Override
-      public void onTagSelected(TagEntry entry) {
+      public void onTagDeleted(TagEntry entry) {
         // Fired when backspace removes the last chosen tag; its mark in the full list is cleared.
-        entry.tag = TagMode.NORMAL;
+        entry.mode = TagMode.NORMAL;
         allTagLayout.updateTag(entry);
       }
     });
 
     allTagLayout.setOnTagChangedListener(new TagActionListener() {
       @Override
-      public void onTagEdit(TagEntry entry) {
+      public void onTagClick(TagEntry entry) {
         // Tapping a tag in the full list toggles whether it is in tagLayout.
-        if (entry.tag == TagMode.SELECTED) { // remove
+        if (entry.mode == TagMode.SELECTED) { // remove
           tagLayout.removeTag(entry);
-          entry.tag = TagMode.NORMAL;
+          entry.mode = TagMode.NORMAL;
         } else { // select
-          entry.tag = TagMode.SELECTED;
+          entry.mode = TagMode.SELECTED;
           tagLayout.addTag(entry);
         }
         allTagLayout.updateTag(entry);
       }
 
       @Override
-      public void onTagDelete(TagEntry entry) {
+      public void onTagAdded(TagEntry entry) {
 
       }
 
       @Override
-      public void onTagSelected(TagEntry entry) {
-        entry.tag = TagMode.NORMAL;
+      public void onTagDeleted(TagEntry entry) {
+        entry.mode = TagMode.NORMAL;
         allTagLayout.updateTag(entry);
       }
     });
@@ -106,10 +106,10 @@ public class TagAddActivity extends BaseActivity {
     List<TagEntry> allTags = TagController.getInstance().getTagList();
     // set selected tags
     for (TagEntry entry : allTags) {
-      entry.tag = TagMode.NORMAL;
+      entry.mode = TagMode.NORMAL;
       if (list!=null && !list.isEmpty()) {
         if (list.contains(entry)) {
-          entry.tag = TagMode.SELECTED;
+          entry.mode = TagMode.SELECTED;
         }
       }
     }
@@ -129,8 +129,8 @@ public class TagAddActivity extends BaseActivity {
       setResult(Activity.RESULT_OK, null);
       // save new tags
       for (TagEntry tag : tagList) {
-        // Tags with order -1 are treated as new and saved; the others are left as stored.
-        if (tag.order == -1L) {
+        // Tags with id -1 are treated as new and saved; the others are left as stored.
+        if (tag.id == -1L) {
           TagController.getInstance().save(tag);
         }
       }

@@ -62,7 +62,7 @@ public class TagLayout extends ViewGroup
       // Only click handling changes; EDIT tags keep their editor and key listeners.
       for (int i=getChildCount()-1; i>=0; i--) { // reverse order
         TagView tagView = (TagView) getChildAt(i);
-        if (tagView.getTagInfo().tag != TagMode.EDIT) { // EDIT disable click
+        if (tagView.getTagInfo().mode != TagMode.EDIT) { // EDIT disable click
           tagView.setOnClickListener((editable || selectable) ? this : null);
           tagView.setClickable(editable || selectable);
         }
@@ -201,14 +201,14 @@ public class TagLayout extends ViewGroup
   public void addTag(TagEntry tagEntry) {
     int index = getChildCount();
     // New tags go before a trailing EDIT tag; an EDIT tag itself is always appended.
-    if (index > 0 && tagEntry.tag != TagMode.EDIT && tags.get(index - 1).tag == TagMode.EDIT) {
+    if (index > 0 && tagEntry.mode != TagMode.EDIT && tags.get(index - 1).mode == TagMode.EDIT) {
       // keep the edit tag as the last one
       index = index-1;
     }
 
     TagView tagView = new TagView(getContext());
     tagView.setTagInfo(tagEntry);
-    if (tagEntry.tag == TagMode.EDIT) {
+    if (tagEntry.mode == TagMode.EDIT) {
       tagView.setOnEditorActionListener(this);
       tagView.setOnKeyListener(this);
     } else {
@@ -236,7 +236,7 @@ public class TagLayout extends ViewGroup
     // The returned list is new, but its entries are the live ones held here.
     List<TagEntry> result = new ArrayList<>();
     for (TagEntry entry : tags) {
-      if (entry.tag != TagMode.EDIT) {
+      if (entry.mode != TagMode.EDIT) {
         result.add(entry);
       }
     }
@@ -258,7 +258,7 @@ public class TagLayout extends ViewGroup
         if (indexOfTag(tagEntry) == -1) { // not exist, then add new
           addTag(tagEntry);
           if (changeListener != null) {
-            changeListener.onTagDelete(tagEntry); // actually is new tag
+            changeListener.onTagAdded(tagEntry);
           }
         }
         return true;
@@ -273,7 +273,7 @@ public class TagLayout extends ViewGroup
       TagView tagView = (TagView) v;
       TagEntry tagInfo = tagView.getTagInfo();
       if (changeListener != null) {
-        changeListener.onTagEdit(tagInfo);
+        changeListener.onTagClick(tagInfo);
       }
     }
   }
@@ -288,7 +288,7 @@ public class TagLayout extends ViewGroup
         removeViewAt(index);
         TagEntry deleteTag = tags.remove(index);
         if (changeListener != null) {
-          changeListener.onTagSelected(deleteTag);
+          changeListener.onTagDeleted(deleteTag);
         }
         return true;
       }

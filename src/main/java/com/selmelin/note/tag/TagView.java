@@ -65,7 +65,7 @@ public class TagView extends EditText {
      */
     public void setTagInfo(TagEntry tag) {
         this.tagInfo = tag;
-        setInputMode(tag.tag == TagMode.EDIT);
+        setInputMode(tag.mode == TagMode.EDIT);
         setText(tag.name);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
@@ -77,7 +77,7 @@ public class TagView extends EditText {
 
         int color = AppContext.getColor(R.color.primary);
         // Only SELECTED tags use the primary colour. NORMAL and EDIT tags are gray.
-        if (tag.tag != TagMode.SELECTED) {
+        if (tag.mode != TagMode.SELECTED) {
             color = Color.GRAY;
         }
         strokePaint.setColor(color);
@@ -85,7 +85,7 @@ public class TagView extends EditText {
 
         // unselected tags get a dashed outline
         PathEffect effect = new DashPathEffect(new float[] { 12, 5 }, 0);
-        if (tag.tag == TagMode.SELECTED) {
+        if (tag.mode == TagMode.SELECTED) {
             effect = null;
         }
         strokePaint.setPathEffect(effect);

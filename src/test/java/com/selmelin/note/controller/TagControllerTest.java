@@ -36,7 +36,7 @@ public class TagControllerTest {
         TestSupport.set("com.selmelin.note.controller.TagController", "instance", null);
         List<String> tags = new ArrayList<>();
         for (TagEntry tag : TagController.getInstance().getTagList()) {
-            tags.add(tag.name + "=" + tag.order);
+            tags.add(tag.name + "=" + tag.id);
         }
         return tags.toString();
     }
@@ -56,24 +56,24 @@ public class TagControllerTest {
         tag("");
         TagEntry work = tag("work");
         TagEntry home = tag("home");
-        assertTrue(work.order > 0 && home.order > work.order);
+        assertTrue(work.id > 0 && home.id > work.id);
         // renames go through the listed entry, as the tag page does
         TagEntry listed = TagController.getInstance().getTagList().get(0);
         listed.name = "job";
         TagController.getInstance().save(listed);
         assertEquals(2, TagController.getInstance().getTagList().size());
-        assertEquals("[job=" + work.order + ", home=" + home.order + "]", stored());
+        assertEquals("[job=" + work.id + ", home=" + home.id + "]", stored());
     }
 
     @Test
     public void deleteRemovesTheTagAndCascadesToNotes() throws Exception {
         TagEntry work = tag("work");
         TagEntry home = tag("home");
-        Note both = note(1, work.order, home.order);
-        note(2, home.order);
-        TagController.getInstance().delete(work.order);
-        assertEquals(Collections.singletonList(home.order), both.getTagList());
-        assertEquals("[home=" + home.order + "]", stored());
+        Note both = note(1, work.id, home.id);
+        note(2, home.id);
+        TagController.getInstance().delete(work.id);
+        assertEquals(Collections.singletonList(home.id), both.getTagList());
+        assertEquals("[home=" + home.id + "]", stored());
         TagController.getInstance().deleteTag(TagController.getInstance().getTagList().get(0));
         assertEquals("[]", stored());
 

@@ -173,7 +173,7 @@ public class MomentTest {
         List<Note> saved = NoteController.getInstance().findByType("days");
         assertEquals(1, saved.size());
         assertEquals(RepeatType.year, saved.get(0).getRepeatType());
-        assertEquals(Arrays.asList(tag.order), saved.get(0).getTagList());
+        assertEquals(Arrays.asList(tag.id), saved.get(0).getTagList());
 
         RecyclerView rv = list(momentsTab());
         assertEquals("Trip", rowText(rv, 0, R.id.tv_title).getText().toString());

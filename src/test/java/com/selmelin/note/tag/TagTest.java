@@ -71,7 +71,7 @@ public class TagTest {
         List<String> marks = new ArrayList<>();
         for (int i = 0; i < layout.getChildCount(); i++) {
             TagView view = (TagView) layout.getChildAt(i);
-            TagMode mode = view.getTagInfo().tag;
+            TagMode mode = view.getTagInfo().mode;
             marks.add(mode == TagMode.EDIT ? "+" : view.getText() + (mode == TagMode.SELECTED ? "*" : ""));
         }
         return String.join(" ", marks);
@@ -103,7 +103,7 @@ public class TagTest {
     public void choosingTagsForAMomentSavesNewNamesAndStoresIds() {
         TagEntry work = tag("work");
         TagEntry home = tag("home");
-        TransientStore.put("moment", moment("Trip", work.order));
+        TransientStore.put("moment", moment("Trip", work.id));
         MomentEditActivity edit = Robolectric.buildActivity(MomentEditActivity.class).setup().get();
         edit.findViewById(R.id.fl_tag).performClick();
         Intent request = shadowOf(edit).getNextStartedActivityForResult().intent;
@@ -129,16 +129,16 @@ public class TagTest {
         assertEquals("home* trip*", marks((TagLayout) edit.findViewById(R.id.tag_layout)));
         edit.onBackPressed();
 
-        long tripId = TagController.getInstance().getTagList().get(2).order;
+        long tripId = TagController.getInstance().getTagList().get(2).id;
         assertEquals("trip", TagController.getInstance().getTagList().get(2).name);
-        assertEquals(Arrays.asList(home.order, tripId), NoteController.getInstance().getNotes().get(0).getTagList());
+        assertEquals(Arrays.asList(home.id, tripId), NoteController.getInstance().getNotes().get(0).getTagList());
     }
 
     @Test
     public void typingAStoredTagNameKeepsItsId() {
         TagEntry work = tag("work");
         tag("home");
-        moment("Gym", work.order);
+        moment("Gym", work.id);
         TransientStore.put("moment", moment("Trip"));
         MomentEditActivity edit = Robolectric.buildActivity(MomentEditActivity.class).setup().get();
         edit.findViewById(R.id.fl_tag).performClick();
@@ -151,7 +151,7 @@ public class TagTest {
         shadowOf(edit).receiveResult(request, Activity.RESULT_OK, null);
         edit.onBackPressed();
         for (Note note : NoteController.getInstance().getNotes()) {
-            assertEquals(note.getTitle(), Collections.singletonList(work.order), note.getTagList());
+            assertEquals(note.getTitle(), Collections.singletonList(work.id), note.getTagList());
         }
     }
 
@@ -159,7 +159,7 @@ public class TagTest {
     public void meTagsOpensATagPageThatRenamesOnBackAndListsItsMoments() {
         TagEntry work = tag("work");
         tag("home");
-        moment("Trip", work.order);
+        moment("Trip", work.id);
         HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestSupport.tapHomeTab(homeActivity, 4);
         homeActivity.findViewById(R.id.item_tag).performClick();
@@ -189,7 +189,7 @@ public class TagTest {
     public void longPressDeletesATagAfterTheQuestionAndMomentsLoseIt() {
         TagEntry work = tag("work");
         TagEntry home = tag("home");
-        moment("Trip", work.order, home.order);
+        moment("Trip", work.id, home.id);
         RecyclerView list = (RecyclerView) Robolectric.buildActivity(TagListActivity.class).setup().get()
                 .findViewById(R.id.recycler_view);
         row(list, 0).performLongClick();
@@ -200,7 +200,7 @@ public class TagTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertEquals(Collections.singletonList("home"), TestSupport.rowTexts(list, 0));
-        assertEquals(Collections.singletonList(home.order), NoteController.getInstance().getNotes().get(0).getTagList());
+        assertEquals(Collections.singletonList(home.id), NoteController.getInstance().getNotes().get(0).getTagList());
     }
 
     @Test
@@ -218,7 +218,7 @@ public class TagTest {
         layout.updateTag(new TagEntry("b", TagMode.SELECTED, null));
         layout.updateTag(new TagEntry("y", TagMode.SELECTED, null));
         assertEquals("b* +", marks(layout));
-        assertEquals(TagMode.SELECTED, layout.getTagList().get(0).tag);
+        assertEquals(TagMode.SELECTED, layout.getTagList().get(0).mode);
 
         type(layout, "b");
         assertEquals("", editTag(layout).getText().toString());
