@@ -231,13 +231,9 @@ public class NoteListFragment extends BaseFragment {
 	}
 
 	private void sortNotes(List<Note> list) {
-		Collections.sort(list, new Comparator() {
+		Collections.sort(list, new Comparator<Note>() {
 			@Override
-			public int compare(Object lhs, Object rhs) {
-				return compareByDate((Note) lhs, (Note) rhs);
-			}
-
-			public int compareByDate(Note left, Note right) {
+			public int compare(Note left, Note right) {
 				// Descending by update time. For 1000 against 2000 this gives 1, so the note
 				// updated at 2000 comes first.
 				return Long.compare(right.getUpdateTime(), left.getUpdateTime());

@@ -58,13 +58,9 @@ public class DoneListActivity extends BaseActivity {
     // items without a remind date are ordered by their creation time
     private void sortByRemindTime(List<TodoItem> todoItems) {
         // Sorts the list in place, so the adapter sees the new order after the notify.
-        Collections.sort(todoItems, new Comparator() {
+        Collections.sort(todoItems, new Comparator<TodoItem>() {
             @Override
-            public int compare(Object lhs, Object rhs) {
-                return compareBySortKey((TodoItem)lhs, (TodoItem)rhs);
-            }
-
-            public int compareBySortKey(TodoItem lhs, TodoItem rhs) {
+            public int compare(TodoItem lhs, TodoItem rhs) {
                 return Long.compare(sortKey(lhs), sortKey(rhs));
             }
 
@@ -78,7 +74,7 @@ public class DoneListActivity extends BaseActivity {
         });
     }
 
-    class DoneAdapter extends RecyclerView.Adapter  {
+    class DoneAdapter extends RecyclerView.Adapter<DoneItemHolder> {
 
         DoneAdapter() {
             setHasStableIds(true);
@@ -91,23 +87,14 @@ public class DoneListActivity extends BaseActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return createItemHolder(parent, viewType);
-        }
-
-        public DoneItemHolder createItemHolder(ViewGroup parent, int viewType) {
+        public DoneItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            View itemView;
-            itemView = inflater.inflate(R.layout.list_item_todo, parent, false);
+            View itemView = inflater.inflate(R.layout.list_item_todo, parent, false);
             return new DoneItemHolder(itemView);
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            bindItemHolder((DoneItemHolder)holder, position);
-        }
-
-        public void bindItemHolder(DoneItemHolder holder, int position) {
+        public void onBindViewHolder(DoneItemHolder holder, int position) {
             holder.bind(position);
         }
 

@@ -130,36 +130,28 @@ public class TodoListFragment extends BaseFragment {
             return;
         }
         List<TodoItem> remindItems = new LinkedList<>();
-        List<TodoItem> siblings = new LinkedList<TodoItem>();
+        List<TodoItem> otherItems = new LinkedList<TodoItem>();
 
         for (TodoItem item : todoItems) {
             if (item.getRemindDate() != null) {
                 remindItems.add(item);
             } else {
-                siblings.add(item);
+                otherItems.add(item);
             }
         }
 
-        Collections.sort(remindItems, new Comparator() {
+        Collections.sort(remindItems, new Comparator<TodoItem>() {
             @Override
-            public int compare(Object lhs, Object rhs) {
-                return compareByRemindTime((TodoItem)lhs, (TodoItem)rhs);
-            }
-
-            public int compareByRemindTime(TodoItem lhs, TodoItem rhs) {
+            public int compare(TodoItem lhs, TodoItem rhs) {
                 // Only items with a remind date are in this group, so getRemindDate is never null
                 // here.
                 return Long.compare(lhs.getRemindDate().getTimeInMillis(),
                         rhs.getRemindDate().getTimeInMillis());
             }
         });
-        Collections.sort(siblings, new Comparator() {
+        Collections.sort(otherItems, new Comparator<TodoItem>() {
             @Override
-            public int compare(Object lhs, Object rhs) {
-                return compareByCreatedTime((TodoItem)lhs, (TodoItem)rhs);
-            }
-
-            public int compareByCreatedTime(TodoItem lhs, TodoItem rhs) {
+            public int compare(TodoItem lhs, TodoItem rhs) {
                 return Long.compare(lhs.getCreatedTime(), rhs.getCreatedTime());
             }
         });
@@ -167,10 +159,10 @@ public class TodoListFragment extends BaseFragment {
         // Rewrites the caller's list in place, so the items field keeps the same list object.
         todoItems.clear();
         todoItems.addAll(remindItems);
-        todoItems.addAll(siblings);
+        todoItems.addAll(otherItems);
     }
 
-    class TodoAdapter extends RecyclerView.Adapter  {
+    class TodoAdapter extends RecyclerView.Adapter<TodoItemHolder> {
 
         TodoAdapter() {
             setHasStableIds(true);
@@ -182,23 +174,14 @@ public class TodoListFragment extends BaseFragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return createItemHolder(parent, viewType);
-        }
-
-        public TodoItemHolder createItemHolder(ViewGroup parent, int viewType) {
+        public TodoItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            View itemView;
-            itemView = inflater.inflate(R.layout.list_item_todo, parent, false);
+            View itemView = inflater.inflate(R.layout.list_item_todo, parent, false);
             return new TodoItemHolder(itemView);
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            bindItemHolder((TodoItemHolder)holder, position);
-        }
-
-        public void bindItemHolder(TodoItemHolder holder, int position) {
+        public void onBindViewHolder(TodoItemHolder holder, int position) {
             holder.bind(position);
         }
 
