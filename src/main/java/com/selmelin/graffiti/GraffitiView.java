@@ -141,7 +141,7 @@ public class GraffitiView extends View {
 
     private void handleTouch(MotionEvent event) {
         // The mask drops the pointer index bits and keeps only the action code.
-        int action = event.getAction() & 0XFF;
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
         float x = event.getX();
         float y = event.getY();
         // A touch outside the inner area ends the current stroke. The stroke stays on the list,

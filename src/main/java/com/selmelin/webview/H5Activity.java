@@ -79,7 +79,7 @@ public class H5Activity extends BaseActivity {
 		//启用数据库
 		settings.setDatabaseEnabled(true);
 		//设置数据库路径
-		if (android.os.Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			settings.setDatabasePath(h5ContainerCacheDirPath + "/databases");
 		}
 		//设置缓存模式

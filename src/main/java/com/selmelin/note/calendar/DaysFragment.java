@@ -152,7 +152,7 @@ public class DaysFragment extends BaseFragment implements View.OnClickListener {
     private void buildMonthGrid() {
         // Month grid
         monthGrid = new MonthGridView(getContext());
-        monthGrid.setGridInfo(2, 7, cellWidth);
+        monthGrid.setGridInfo(gridGap, weekDayCount, cellWidth);
         monthGrid.setAdapter(new MonthAdapter());
         monthGrid.setBackgroundColor(Color.WHITE);
         RelativeLayout gridContainer = (RelativeLayout) rootView.findViewById(R.id.rl_date_grid);

@@ -29,7 +29,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // other.
         int id = intent.getIntExtra(notificationIdKey, 0);
         // From SDK 26 a notification without a channel is dropped.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel(channelId,
                     context.getString(R.string.moment_notification_title), NotificationManager.IMPORTANCE_HIGH));
         }

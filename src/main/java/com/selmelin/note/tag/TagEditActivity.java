@@ -54,7 +54,7 @@ public class TagEditActivity extends BaseActivity {
       LinearLayoutManager layoutManager = new LinearLayoutManager(this);
       layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
       recyclerView.setLayoutManager(layoutManager);
-      DividerDecoration dividerDecoration = new DividerDecoration(this, 1);
+      DividerDecoration dividerDecoration = new DividerDecoration(this, LinearLayoutManager.VERTICAL);
       // Position 0 holds the name field, so no divider is drawn there.
       dividerDecoration.excludePosition(0); // header
       recyclerView.addItemDecoration(dividerDecoration);

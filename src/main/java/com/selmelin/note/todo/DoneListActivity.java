@@ -50,7 +50,7 @@ public class DoneListActivity extends BaseActivity {
         this.adapter = adapter;
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        DividerDecoration decoration = new DividerDecoration(this, 1);
+        DividerDecoration decoration = new DividerDecoration(this, LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(decoration);
         loadItems();
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -99,7 +100,7 @@ public class TodoListFragment extends BaseFragment {
         this.adapter = adapter;
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        DividerDecoration decoration = new DividerDecoration(context, 1);
+        DividerDecoration decoration = new DividerDecoration(context, LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(decoration);
         loadItems();
     }
@@ -288,9 +289,9 @@ public class TodoListFragment extends BaseFragment {
                 }
             };
             String text = AppContext.getString(R.string.confirm_delete);
-            // Highlights the whole message in opaque red: 0xffff0000 has alpha 0xff.
+            // Highlights the whole message in red.
             Highlighter highlighter = new Highlighter(text, text);
-            highlighter.setColor(0xffff0000);
+            highlighter.setColor(Color.RED);
             builder.setMessage(highlighter.getSpannable())
                     .setNegativeButton(android.R.string.cancel, null)
                     .setPositiveButton(android.R.string.ok, listener);

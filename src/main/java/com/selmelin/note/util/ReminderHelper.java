@@ -82,7 +82,7 @@ public class ReminderHelper {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification.Builder builder = new Notification.Builder(context);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(AlarmReceiver.channelId);
         }
         builder.setContentTitle(AppContext.getString(R.string.moment_notification_title));
@@ -91,7 +91,7 @@ public class ReminderHelper {
         builder.setContentIntent(pendingIntent);
         builder.setFullScreenIntent(pendingIntent, false);
         builder.setAutoCancel(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setLargeIcon(BitmapSaver.loadBitmap(R.drawable.ic_alarm));
             builder.setSmallIcon(R.drawable.ic_alarm);
         } else {
