@@ -20,7 +20,7 @@ public class AppLockActivity extends BaseActivity implements LockPatternView.Pat
 
     private LockPatternView patternView;
     private TextView messageView;
-    private String savedPattern = null;
+    private String firstPattern = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,24 +83,24 @@ public class AppLockActivity extends BaseActivity implements LockPatternView.Pat
         Log.d("AppLockActivity", "checkPattern");
         if (mode == LockAction.ENABLE) {
 
-            if (savedPattern == null) {
+            if (firstPattern == null) {
                 // Each cell adds one character, so this rejects patterns of fewer than four cells.
                 if (pattern.length() < 4) {
                     showError(AppResources.StringRes.naive_pattern);
                 } else {
                     messageView.setText(AppResources.StringRes.draw_lock_pattern_again);
-                    savedPattern = pattern;
+                    firstPattern = pattern;
                     // The 500 ms delay leaves the first drawing visible briefly before it is
                     // cleared for the confirmation.
                     resetPatternDelayed();
                 }
-            } else if (pattern.equals(savedPattern)) {
+            } else if (pattern.equals(firstPattern)) {
                 setResult(Activity.RESULT_OK);
                 PatternStorage.getInstance().savePattern(pattern);
                 finish();
             } else {
                 // A mismatch restarts enabling from the first drawing.
-                savedPattern = null;
+                firstPattern = null;
                 messageView.setText(AppResources.StringRes.input_lock);
                 showError(AppResources.StringRes.pattern_mismatch);
             }
@@ -119,7 +119,7 @@ public class AppLockActivity extends BaseActivity implements LockPatternView.Pat
             if (PatternStorage.getInstance().verifyPattern(pattern)) {
                 messageView.setText(AppResources.StringRes.input_lock);
                 // Once the old pattern is verified, the next drawings follow the two-step ENABLE
-                // flow, starting with savedPattern null.
+                // flow, starting with firstPattern null.
                 mode = LockAction.ENABLE;
             } else {
                 showError(AppResources.StringRes.pattern_mismatch);

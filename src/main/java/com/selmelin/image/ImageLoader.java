@@ -108,7 +108,7 @@ public class ImageLoader {
 				task.source = ImageSource.MEMORY;
 				return entry.bitmap;
 			}
-			byte[] data = state.loader.download(task);
+			byte[] data = state.downloader.download(task);
 			if (data == null) {
 				return null;
 			}

@@ -19,7 +19,7 @@ class TabConfigParser{
      */
     public static List<TabItem> loadTabs(Context context, int resid){
         XmlResourceParser parser = context.getResources().getXml(resid);
-        List<TabItem> localTabs = new ArrayList<TabItem>();
+        List<TabItem> tabs = new ArrayList<TabItem>();
 
         try{
             // Steps past the start-of-document event before the loop begins.
@@ -31,7 +31,7 @@ class TabConfigParser{
                     eventType == XmlPullParser.START_TAG){
                     TabItem t = parseTab(context, parser);
                     if(t != null)
-                        localTabs.add(t);
+                        tabs.add(t);
                 }
 
                 eventType = parser.next();
@@ -42,7 +42,7 @@ class TabConfigParser{
             parser.close();
         }
 
-        return localTabs;
+        return tabs;
     }
 
     /**
@@ -52,9 +52,9 @@ class TabConfigParser{
     private static TabItem parseTab(Context context, XmlResourceParser parser){
         TabItem item = new TabItem();
 
-        int attr_c = parser.getAttributeCount();
+        int attrCount = parser.getAttributeCount();
 
-        for(int i = 0; i < attr_c; i++){
+        for(int i = 0; i < attrCount; i++){
             switch(parser.getAttributeName(i)){
                 case "id": item.id = parser.getIdAttributeResourceValue(i); break;
                 case "icon":

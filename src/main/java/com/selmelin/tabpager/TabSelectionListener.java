@@ -4,5 +4,5 @@ public interface TabSelectionListener {
     /**
      * TabPager passes true only when the selected index changed.
      */
-    void onTabSelected(int index, boolean clicked);
+    void onTabSelected(int index, boolean changed);
 }

@@ -68,9 +68,9 @@ public class MenuXmlParser {
                     item.title = XmlUtils.getString(xml, i);
                     break;
                 case "orderInCategory":
-                    // orderInCategory="1" sets overflow true. Any other value, or one that isn't
+                    // orderInCategory="1" sets showOnBar true. Any other value, or one that isn't
                     // an int, sets it false. Without the attribute the constructor's true stays.
-                    item.overflow = TitleMenuItem.overflowOrder == xml.getAttributeIntValue(i, TitleMenuItem.defaultOrder);
+                    item.showOnBar = TitleMenuItem.showOnBarOrder == xml.getAttributeIntValue(i, TitleMenuItem.defaultOrder);
                     break;
                 default:
                     break;

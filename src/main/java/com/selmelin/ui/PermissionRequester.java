@@ -21,7 +21,7 @@ import java.util.List;
  * through BaseActivity.onRequestPermissionsResult.
  */
 public class PermissionRequester {
-    private static int requestCode = 8001;
+    private static int nextRequestCode = 8001;
     private static SparseArray<PendingRequest> pendingRequests = new SparseArray<>();
 
     public static void requestPermissions(String[] permissions, final Runnable callback) {
@@ -45,7 +45,7 @@ public class PermissionRequester {
             ThreadUtils.run(callback);
         } else {
             // request system
-            int uniqueRequestCode = requestCode++;
+            int uniqueRequestCode = nextRequestCode++;
             // Each request takes the next code, counting up from 8001, and stays in
             // pendingRequests under that code until its result arrives.
             PendingRequest request = new PendingRequest(toRequests, callback);

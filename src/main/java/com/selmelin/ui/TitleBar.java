@@ -143,9 +143,9 @@ public class TitleBar extends RelativeLayout {
         List<TitleMenuItem> overflowMenuItems = new ArrayList<>();
         for (int i = 0; i < menuItems.size(); i++) {
             TitleMenuItem item = menuItems.get(i);
-            // Items with the overflow flag set stay on the bar, and the rest go to the popup.
+            // Items with showOnBar set stay on the bar, and the rest go to the popup.
             // Parsed items without orderInCategory keep the default true, so they stay on the bar.
-            if (item.overflow) {
+            if (item.showOnBar) {
                 shownMenuItems.add(item);
             } else {
                 overflowMenuItems.add(item);

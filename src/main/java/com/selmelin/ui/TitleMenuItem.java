@@ -10,9 +10,9 @@ public class TitleMenuItem {
 	 * Id of the "more" item that TitleBar adds. A click carrying this id opens the popup.
 	 */
 	public static int overflowId = ViewUtils.generateViewId();
-	static int overflowOrder = 1, defaultOrder = 0;
+	static int showOnBarOrder = 1, defaultOrder = 0;
 
-	protected boolean overflow, visible;
+	protected boolean showOnBar, visible;
 	protected int id;
 	protected Drawable icon;
 	protected String title;
@@ -23,14 +23,14 @@ public class TitleMenuItem {
 		this(null, null, true);
 	}
 
-	public TitleMenuItem(Drawable icon, String title, boolean overflow) {
-		this(icon, title, overflow, true);
+	public TitleMenuItem(Drawable icon, String title, boolean showOnBar) {
+		this(icon, title, showOnBar, true);
 	}
 
-	public TitleMenuItem(Drawable icon, String title, boolean overflow, boolean visible) {
+	public TitleMenuItem(Drawable icon, String title, boolean showOnBar, boolean visible) {
 		this.icon = icon;
 		this.title = title;
-		this.overflow = overflow;
+		this.showOnBar = showOnBar;
 		this.visible = visible;
 	}
 

@@ -84,15 +84,15 @@ public class MenuXmlParserTest {
         assertEquals(R.id.action_edit, first.id);
         assertNotNull(first.icon);
         assertEquals("Edit", first.title);
-        assertTrue(first.overflow && first.visible);
+        assertTrue(first.showOnBar && first.visible);
 
         TitleMenuItem second = items.get(1);
         assertNull(second.icon);
         assertEquals("Plain", second.title);
-        assertTrue(second.overflow);
+        assertTrue(second.showOnBar);
         assertFalse(second.visible);
 
-        assertFalse(items.get(2).overflow);
+        assertFalse(items.get(2).showOnBar);
         assertTrue(items.get(2).visible);
     }
 }

@@ -20,10 +20,10 @@ public class LoaderState {
 	public Cache<CacheEntry> bitmapCache;
 	public Cache<String> keyCache;
 	
-	public Downloader loader;
+	public Downloader downloader;
 	
 	/**
-	 * Only started and monitor are set here; caches and loader stay null until configure runs.
+	 * Only started and monitor are set here; caches and downloader stay null until configure runs.
 	 */
 	public LoaderState() {
 		this.started = new AtomicBoolean(false);
@@ -37,7 +37,7 @@ public class LoaderState {
 		this.bitmapCache = new BitmapCache();
 		this.keyCache = new KeyCache();
 		
-		loader = new DefaultDownloader();
+		downloader = new DefaultDownloader();
 		
 		return this;
 	}

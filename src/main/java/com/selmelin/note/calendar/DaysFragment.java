@@ -191,12 +191,12 @@ public class DaysFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     title = n.getTitle();
                     icon = AppContext.getDrawable(R.drawable.ic_moment);
-                    CalendarDate now = n.getEventDate();
+                    CalendarDate eventDate = n.getEventDate();
                     RepeatType type = n.getRepeatType();
                     if (type == RepeatType.none) {
-                        dateKey = new CalendarDate(now).getDateKey();
+                        dateKey = new CalendarDate(eventDate).getDateKey();
                     } else {
-                        dateKey = DateRepeatUtils.nextDate(now, type).getDateKey();
+                        dateKey = DateRepeatUtils.nextDate(eventDate, type).getDateKey();
                     }
                 }
             } else if (o instanceof TodoItem) {
@@ -360,9 +360,9 @@ public class DaysFragment extends BaseFragment implements View.OnClickListener {
 
             // holidays are always marked, make-up workdays only on weekends
             holidayIcon = (ImageView) itemView.findViewById(R.id.iv_holiday);
-            int i = date.getDayOfWeek();
+            int dayOfWeek = date.getDayOfWeek();
             // Day-of-week 0 and 6 are treated as the weekend.
-            boolean weekend = i == 0 || i == 6;
+            boolean weekend = dayOfWeek == 0 || dayOfWeek == 6;
             DayStatus status = date.dayInfo.dayStatus;
             if (status == DayStatus.holiday) {
                 holidayIcon.setImageResource(R.drawable.ic_holiday);
@@ -475,11 +475,11 @@ public class DaysFragment extends BaseFragment implements View.OnClickListener {
 
         // set grid layout
         int width = cellWidth * weekDayCount + (weekDayCount + 1) * gridGap;
-        // This counts cells, not rows. For example, 3 blanks plus 31 days gives 34 cells, which
-        // rounds up to 5 rows. The height is then 5 cells plus 6 gaps.
-        int rows = monthDates.get(0).getDayOfWeek() + monthDates.size();
-        int height = cellWidth * (rows / weekDayCount + (rows % weekDayCount > 0 ? 1 : 0))
-                + (rows / weekDayCount + (rows % weekDayCount > 0 ? 1 : 0) + 1) * gridGap;
+        // For example, 3 blanks plus 31 days gives 34 cells, which rounds up to 5 rows. The height
+        // is then 5 cells plus 6 gaps.
+        int cellCount = monthDates.get(0).getDayOfWeek() + monthDates.size();
+        int height = cellWidth * (cellCount / weekDayCount + (cellCount % weekDayCount > 0 ? 1 : 0))
+                + (cellCount / weekDayCount + (cellCount % weekDayCount > 0 ? 1 : 0) + 1) * gridGap;
 
         RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(width, height);
         rp.addRule(RelativeLayout.CENTER_HORIZONTAL);

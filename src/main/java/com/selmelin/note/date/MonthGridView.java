@@ -79,20 +79,20 @@ public class MonthGridView extends FrameLayout {
     }
 
     /**
-     * Cell i goes to row i / columns and column i % columns; here ix holds the row and iy the
-     * column. Holders are cached and reused across calls. removeAllViews runs first so reused item
-     * views have no parent when they are added again.
+     * Cell i goes to row i / columns and column i % columns. Holders are cached and reused across
+     * calls. removeAllViews runs first so reused item views have no parent when they are added
+     * again.
      */
     public void layoutCells() {
         int count = adapter.getItemCount();
-        int ix, iy, xo, yo;
+        int row, column, xo, yo;
         GridCell cell;
         removeAllViews();
         for (int i = 0; i < count; i++) {
-            ix = i / columns;
-            iy = i % columns;
-            xo = dividerSize + iy * (cellSize + dividerSize);
-            yo = dividerSize + ix * (cellSize + dividerSize);
+            row = i / columns;
+            column = i % columns;
+            xo = dividerSize + column * (cellSize + dividerSize);
+            yo = dividerSize + row * (cellSize + dividerSize);
 
             if (cells.size() <= i) {
                 cell = adapter.createViewHolder(this);

@@ -76,22 +76,22 @@ public class HomeActivity extends BaseActivity {
         });
         tabPager.setTabPagerListener(new TabSelectionListener() {
             @Override
-            public void onTabSelected(int index, boolean left) {
-                // Title and menu updates only happen when the listener reports left as true.
-                if (!left) {
+            public void onTabSelected(int index, boolean changed) {
+                // Title and menu updates only happen when the selected index changed.
+                if (!changed) {
                     return;
                 }
 
-                TitleMenuItem item = findMenuItem(R.id.action_search);
-                TitleMenuItem item2 = findMenuItem(R.id.action_history);
-                TitleMenuItem item3 = findMenuItem(R.id.action_add);
+                TitleMenuItem searchItem = findMenuItem(R.id.action_search);
+                TitleMenuItem historyItem = findMenuItem(R.id.action_history);
+                TitleMenuItem addItem = findMenuItem(R.id.action_add);
 
                 setTitle(tabPager.getTab(index).title);
-                item.setVisible(false);
-                item2.setVisible(index == 3);
+                searchItem.setVisible(false);
+                historyItem.setVisible(index == 3);
                 // Add is hidden on tabs 0 and 4, which are the tabs with null entries in
                 // addActivityClasses.
-                item3.setVisible(index != 0 && index != 4);
+                addItem.setVisible(index != 0 && index != 4);
             }
         });
 

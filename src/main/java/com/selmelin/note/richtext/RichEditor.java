@@ -397,12 +397,12 @@ public class RichEditor extends ScrollView {
     }
 
     private void insertImage(int position, RichImage element) {
-        ImageHolder image = createImageHolder(element);
-        image.bind();
+        ImageHolder holder = createImageHolder(element);
+        holder.bind();
         // Sized before being attached. If contentLayout has no width yet, the image gets 0x0 until
         // layoutListener runs.
-        image.resizeImage();
-        contentLayout.addView(image.view, position);
+        holder.resizeImage();
+        contentLayout.addView(holder.view, position);
     }
 
     /**

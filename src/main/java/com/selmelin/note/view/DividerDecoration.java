@@ -93,12 +93,12 @@ public class DividerDecoration extends RecyclerView.ItemDecoration{
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
-        // Index of the last item: with 5 items size is 4, so positions 0 to 3 get a gap.
-        int size = parent.getAdapter().getItemCount() - 1;
+        // With 5 items lastPosition is 4, so positions 0 to 3 get a gap.
+        int lastPosition = parent.getAdapter().getItemCount() - 1;
 
         // A negative position means the view has no adapter position, for example while it is
         // being removed.
-        if(position < 0 || position >= size)
+        if(position < 0 || position >= lastPosition)
             return;
 
         if(excludedPositions.contains(position))
