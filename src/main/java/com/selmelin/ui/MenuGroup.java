@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.selmelin.util.AppContext;
 
 /**
- * Popup container whose children are clipped to a rounded rectangle with radius toPx(1f).
+ * Popup container whose children are clipped to a rounded rectangle with radius dpToPx(1f).
  */
 public class MenuGroup extends LinearLayout {
     private Path clipPath = new Path();

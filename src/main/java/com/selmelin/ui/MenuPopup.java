@@ -55,7 +55,7 @@ public class MenuPopup implements View.OnClickListener {
                     menuGroup.addView(divider, ViewGroup.LayoutParams.MATCH_PARENT, 1);
                 }
             }
-            // Rows narrower than toPx(160f) still get that width. A wider row widens the whole
+            // Rows narrower than dpToPx(160f) still get that width. A wider row widens the whole
             // popup to match.
             int menuMinWidth = AppContext.dpToPx(160f);
             if (max < menuMinWidth) {

@@ -130,9 +130,7 @@ public class DatePickerDialogFragment extends DialogFragment implements View.OnC
         monthList.setController(this);
         yearList = new YearListView(activity,this);
 
-        int colorRes = ColorRes.date_picker_view_animator;
-
-        rootView.setBackgroundColor(ContextCompat.getColor(activity,colorRes));
+        rootView.setBackgroundColor(ContextCompat.getColor(activity,ColorRes.date_picker_view_animator));
         viewAnimator = (ViewAnimator) rootView.findViewById(IdRes.animator);
         viewAnimator.addView(monthList);
         viewAnimator.addView(yearList);
@@ -206,8 +204,7 @@ public class DatePickerDialogFragment extends DialogFragment implements View.OnC
             LayoutInflater inflater = getActivity().getLayoutInflater();
             rootView = null;
             currentPage = -1;
-            View viewNew = this.onCreateView(inflater, view, null);
-            view.addView(viewNew);
+            view.addView(this.onCreateView(inflater, view, null));
         }
     }
 
@@ -284,9 +281,7 @@ public class DatePickerDialogFragment extends DialogFragment implements View.OnC
     private void updateDateText() {
 
         // Month and day texts are joined with no separator.
-        String day =  selectedDate.getMonthText() + selectedDate.getDayText();
-
-        dayText.setText(day);
+        dayText.setText(selectedDate.getMonthText() + selectedDate.getDayText());
         yearText.setText(selectedDate.getYearText());
 
         typeText.setText(selectedDate.getTypeText());
